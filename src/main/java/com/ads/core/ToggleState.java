@@ -1,0 +1,7 @@
+package com.ads.core;
+
+enum ToggleState {
+    UNSPECIFIED,
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,17 @@
+package com.nordelin.ads;
+
+final class FirstQuartileTask
+implements Runnable {
+    final AdManager adManager;
+
+    FirstQuartileTask(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public final void run() {
+        if (this.adManager.vastEventListener != null) {
+            this.adManager.vastEventListener.onFirstQuartile();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordelin.ads;
+
+final class MidpointTask
+implements Runnable {
+    final AdManager adManager;
+
+    MidpointTask(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public final void run() {
+        if (this.adManager.vastEventListener != null) {
+            this.adManager.vastEventListener.onMidpoint();
+        }
+    }
+}

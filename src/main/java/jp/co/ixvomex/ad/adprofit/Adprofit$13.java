@@ -1,0 +1,19 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+
+class Adprofit$13 implements Runnable {
+
+    final Adprofit adprofit;
+    final Activity activity;
+
+    @Override
+    public void run() {
+        Adprofit.unregisterJumptapInterstitial(adprofit, activity);
+    }
+
+    Adprofit$13(Adprofit adprofit, Activity activity) {
+        this.adprofit = adprofit;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+
+class Adprofit$14 implements Runnable {
+
+    final Adprofit adprofit;
+    final Activity activity;
+    final boolean forceShow;
+
+    @Override
+    public void run() {
+        adprofit.interstitialAds.forceShow = forceShow;
+        adprofit.startAd(activity, null);
+    }
+
+    Adprofit$14(Adprofit adprofit, Activity activity) {
+        this.adprofit = adprofit;
+        this.activity = activity;
+        this.forceShow = true;
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.inmobi.ads.InMobiBanner;
+
+class Adprofit$15 implements Runnable {
+
+    final Adprofit adprofit;
+    final InMobiBanner banner;
+    final Activity activity;
+    final ViewGroup container;
+
+    @Override
+    public void run() {
+        if (!adprofit.adTypeDisabled11) {
+            Adprofit.unregisterInMobi(adprofit);
+            container.removeView(banner);
+            banner.setListener(null);
+            adprofit.bannerAds.inMobiBanner = null;
+            adprofit.startAd(activity, container);
+        }
+    }
+
+    Adprofit$15(Adprofit adprofit, ViewGroup container, InMobiBanner banner, Activity activity) {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.banner = banner;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,35 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+class Adprofit$2 implements Runnable {
+
+    final Adprofit adprofit;
+
+    @Override
+    public void run() {
+        // A callback that is no longer the current one is cancelled.
+        if (this != Adprofit.callbackRunnable) {
+            Adprofit.cancelCallback();
+            return;
+        }
+        if (!Adprofit.adStarted) {
+            Adprofit.cancelCallback();
+            return;
+        }
+        if (adprofit.adObjectParams != null) {
+            Activity activity = (Activity) adprofit.adObjectParams.activityRef.get();
+            ViewGroup viewgroup = (ViewGroup) adprofit.adObjectParams.containerRef.get();
+            Adprofit.closeCallback(adprofit);
+            if (activity != null && viewgroup != null) {
+                adprofit.showBanner(activity, viewgroup);
+                return;
+            }
+        }
+    }
+
+    Adprofit$2(Adprofit adprofit) {
+        this.adprofit = adprofit;
+    }
+}

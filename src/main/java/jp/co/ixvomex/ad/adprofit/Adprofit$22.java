@@ -1,0 +1,33 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+class Adprofit$22 implements Runnable {
+
+    final Adprofit adprofit;
+    final ViewGroup container;
+    final PublisherAdView adView;
+    final Activity activity;
+
+    @Override
+    public void run() {
+        if (!adprofit.adTypeDisabled21) {
+            Adprofit.unregisterDfp(adprofit);
+            container.removeView(adView);
+            adView.destroy();
+            adView.setAdListener(null);
+            adprofit.bannerAds.publisherAdView = null;
+            adprofit.startAd(activity, container);
+        }
+    }
+
+    Adprofit$22(Adprofit adprofit, ViewGroup container, PublisherAdView adView, Activity activity) {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.adView = adView;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.webkit.WebView;
+
+class Adprofit$24 implements Runnable {
+
+    final Adprofit adprofit;
+    final Adprofit$AdprofitNormalWebViewClient client;
+    final WebView view;
+    final String url;
+
+    @Override
+    public void run() {
+        if (!client.loaded) {
+            Adprofit.webViewLoad(view, client, url);
+        }
+    }
+
+    Adprofit$24(Adprofit adprofit, Adprofit$AdprofitNormalWebViewClient client, WebView view, String url) {
+        this.adprofit = adprofit;
+        this.client = client;
+        this.view = view;
+        this.url = url;
+    }
+}

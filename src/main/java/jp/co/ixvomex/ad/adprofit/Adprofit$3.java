@@ -1,0 +1,27 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.view.ViewGroup;
+
+class Adprofit$3 implements Runnable {
+
+    final Adprofit adprofit;
+    final ViewGroup child;
+    final ViewGroup container;
+
+    @Override
+    public void run() {
+        if (container.getChildCount() != 1) {
+            Adprofit.removeAdIfEmpty(container, adprofit.primaryBanner, child);
+        }
+        container.bringChildToFront(child);
+        adprofit.primaryBanner = adprofit.bannerAds;
+        adprofit.bannerAds = new Adprofit$BannerAds();
+        adprofit.onBannerSwapped();
+    }
+
+    Adprofit$3(Adprofit adprofit, ViewGroup container, ViewGroup child) {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.child = child;
+    }
+}

@@ -1,0 +1,23 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+class Adprofit$34 implements Runnable {
+
+    final Adprofit adprofit;
+    final Activity activity;
+    final ViewGroup container;
+
+    @Override
+    public void run() {
+        Adprofit.unregisterAdlantisIcon(adprofit);
+        adprofit.startAd(activity, container);
+    }
+
+    Adprofit$34(Adprofit adprofit, Activity activity, ViewGroup container) {
+        this.adprofit = adprofit;
+        this.activity = activity;
+        this.container = container;
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+
+class Adprofit$40 implements Runnable
+{
+    final Adprofit adprofit;
+    final Activity activity;
+
+    Adprofit$40(Adprofit adprofit, Activity activity)
+    {
+        this.adprofit = adprofit;
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        Adprofit.access$8000(this.adprofit);
+        this.activity.runOnUiThread(new Adprofit$40$1(this));
+    }
+}

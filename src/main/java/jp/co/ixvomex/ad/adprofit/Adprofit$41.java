@@ -1,0 +1,24 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+class Adprofit$41 implements Runnable
+{
+    final Adprofit adprofit;
+    final Activity activity;
+    final ViewGroup container;
+
+    Adprofit$41(Adprofit adprofit, Activity activity, ViewGroup container)
+    {
+        this.adprofit = adprofit;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    public void run()
+    {
+        Adprofit.access$8100(this.adprofit);
+        this.adprofit.startAd(this.activity, this.container);
+    }
+}

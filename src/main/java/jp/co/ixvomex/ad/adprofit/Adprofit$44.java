@@ -1,0 +1,35 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+class Adprofit$44 implements Runnable
+{
+    final Adprofit adprofit;
+    final ViewGroup container;
+    final AdView adView;
+    final Activity activity;
+
+    Adprofit$44(Adprofit adprofit, ViewGroup container, AdView adView, Activity activity)
+    {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.adView = adView;
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        if (!this.adprofit.adTypeDisabled65)
+        {
+            Adprofit.access$10600(this.adprofit);
+            this.container.removeView(this.adView);
+            this.adView.destroy();
+            this.adView.setAdListener(null);
+            this.adprofit.bannerAds.admobBanner = null;
+            this.adprofit.startAd(this.activity, this.container);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.amazon.device.ads.AdLayout;
+
+class Adprofit$45 implements Runnable
+{
+    final Adprofit adprofit;
+    final ViewGroup container;
+    final AdLayout amazon2Layout;
+    final Activity activity;
+
+    Adprofit$45(Adprofit adprofit, ViewGroup container, AdLayout amazon2Layout, Activity activity)
+    {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.amazon2Layout = amazon2Layout;
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        if (!this.adprofit.adTypeDisabled66)
+        {
+            Adprofit.access$10800(this.adprofit);
+            this.container.removeView(this.amazon2Layout);
+            this.amazon2Layout.destroy();
+            this.amazon2Layout.setListener(null);
+            this.adprofit.bannerAds.amazon2Banner = null;
+            this.adprofit.startAd(this.activity, this.container);
+        }
+    }
+}

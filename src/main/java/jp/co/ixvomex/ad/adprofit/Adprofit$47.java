@@ -1,0 +1,34 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ads.core.AdBannerView;
+
+class Adprofit$47 implements Runnable
+{
+    final Adprofit adprofit;
+    final ViewGroup container;
+    final AdBannerView adGenerationView;
+    final Activity activity;
+
+    Adprofit$47(Adprofit adprofit, ViewGroup container, AdBannerView adGenerationView, Activity activity)
+    {
+        this.adprofit = adprofit;
+        this.container = container;
+        this.adGenerationView = adGenerationView;
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        if (!this.adprofit.adTypeDisabled68)
+        {
+            Adprofit.access$11200(this.adprofit);
+            this.container.removeView(this.adGenerationView);
+            this.adGenerationView.setListener(null);
+            this.adprofit.bannerAds.adGenerationBanner = null;
+            this.adprofit.startAd(this.activity, this.container);
+        }
+    }
+}

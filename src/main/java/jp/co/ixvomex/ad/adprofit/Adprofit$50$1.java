@@ -1,0 +1,20 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class Adprofit$50$1 implements DialogInterface.OnClickListener {
+
+    final Adprofit$50 outer;
+
+    Adprofit$50$1(Adprofit$50 alert) {
+        outer = alert;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        Adprofit.access$14400("Alert", "Click", outer.positiveLabel);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(outer.positiveUrl));
+        outer.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.content.DialogInterface;
+
+class Adprofit$50$2 implements DialogInterface.OnClickListener {
+
+    final Adprofit$50 outer;
+
+    Adprofit$50$2(Adprofit$50 alert) {
+        outer = alert;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        Adprofit.access$14400("Alert", "Click", outer.negativeLabel);
+    }
+}

@@ -1,0 +1,6 @@
+package jp.co.ixvomex.ad.adprofit;
+
+public abstract interface Adprofit$AdprofitCallback
+{
+    public abstract void onStartCalcPercentage(Adprofit adprofit);
+}

@@ -1,0 +1,46 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+class Adprofit$AdprofitInterstitial$LoadedCallback {
+    private WeakReference interstitialRef;
+
+    public Adprofit$AdprofitInterstitial$LoadedCallback(Adprofit$AdprofitInterstitial adprofitinterstitial) {
+        interstitialRef = new WeakReference(adprofitinterstitial);
+    }
+
+    protected final void onAdViewLoaded(View view) {
+        Adprofit$AdprofitInterstitial adprofitinterstitial = (Adprofit$AdprofitInterstitial) interstitialRef.get();
+        if (adprofitinterstitial != null) {
+            new StringBuilder("loaded interstitial adView ").append(adprofitinterstitial.adView);
+            adprofitinterstitial.adView = view;
+            adprofitinterstitial.adType = 23;
+            if (adprofitinterstitial.autoShow) {
+                Adprofit$InterstitialAds.lastUpdateTime = System.currentTimeMillis();
+                Adprofit$AdprofitInterstitial.access$5600(adprofitinterstitial);
+                Adprofit adprofit = (Adprofit) adprofitinterstitial.adprofitRef.get();
+                Activity activity = (Activity) adprofitinterstitial.activityRef.get();
+                if (adprofit != null && activity != null) {
+                    Adprofit.access$14800(adprofit);
+                    adprofit.showBanner(activity, (ViewGroup) null);
+                }
+            }
+        }
+    }
+
+    protected final void onLoadFailed() {
+        Adprofit$AdprofitInterstitial adprofitinterstitial = (Adprofit$AdprofitInterstitial) interstitialRef.get();
+        if (adprofitinterstitial != null) {
+            Adprofit adprofit = (Adprofit) adprofitinterstitial.adprofitRef.get();
+            Activity activity = (Activity) adprofitinterstitial.activityRef.get();
+            if (adprofit != null && activity != null) {
+                Adprofit.access$15500(adprofit);
+                adprofit.startAd(activity, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+
+import com.amazon.device.ads.Ad;
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.AdListener;
+import com.amazon.device.ads.AdProperties;
+
+import java.lang.ref.WeakReference;
+
+class Adprofit$MyAmazon2AdInterstitialListener implements AdListener {
+	WeakReference adprofitRef;
+	WeakReference activityRef;
+	public Adprofit$MyAmazon2AdInterstitialListener(Adprofit adprofit, Activity activity) {
+		super();
+		adprofitRef = new WeakReference(adprofit);
+		activityRef = new WeakReference(activity);
+	}
+	@Override
+	public void onAdLoaded(final Ad ad, final AdProperties adProperties) {
+		Adprofit adprofit = (Adprofit) adprofitRef.get();
+		if (adprofit == null) return;
+		// Ignore callbacks from an ad that is no longer the current one
+		if (ad != adprofit.interstitialAds.amazon2Interstitial) {
+			return;
+		}
+		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.interstitialShown) return;
+		adprofit.interstitialAds.loading = false;
+		long currentTime = System.currentTimeMillis();
+		if (adprofit.interstitialAds.amazon2Interstitial != null) {
+			Adprofit$InterstitialAds.lastShownTime = currentTime;
+			if (adprofit.interstitialAds.amazon2Interstitial.showAd()) {
+				Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+				adprofit.interstitialAds.interstitialShown = true;
+			}
+		}
+	}
+	@Override
+	public void onAdFailedToLoad(final Ad ad, final AdError error) {
+		new StringBuilder("MyAmazon2AdInterstitialListener onAdFailedToLoad error=").append(error.getCode())
+				.append(" message=").append(error.getMessage());
+		Adprofit adprofit = (Adprofit) adprofitRef.get();
+		Activity activity = (Activity) activityRef.get();
+		if ((adprofit == null) || (activity == null)) return;
+		adprofit.interstitialAds.amazon2Interstitial = null;
+		Adprofit.access$10800(adprofit);
+		activity.runOnUiThread(new Adprofit$MyAmazon2AdInterstitialListener$1(this, adprofit, activity));
+	}
+	@Override
+	public void onAdExpanded(final Ad ad) {
+	}
+	@Override
+	public void onAdCollapsed(final Ad ad) {
+	}
+	@Override
+	public void onAdDismissed(final Ad ad) {
+		Adprofit adprofit = (Adprofit) adprofitRef.get();
+		Activity activity = (Activity) activityRef.get();
+		if ((adprofit==null) || (activity==null)) return;
+		adprofit.interstitialAds.interstitialShown = false;
+		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+		Adprofit.access$14800(adprofit);
+		adprofit.startAd(activity, null);
+	}
+}

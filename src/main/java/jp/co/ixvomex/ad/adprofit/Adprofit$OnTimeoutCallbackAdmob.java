@@ -1,0 +1,33 @@
+package jp.co.ixvomex.ad.adprofit;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+import java.lang.ref.WeakReference;
+
+class Adprofit$OnTimeoutCallbackAdmob implements Runnable {
+	WeakReference adprofitRef;
+	WeakReference activityRef;
+	WeakReference groupRef;
+	WeakReference viewRef;
+
+	public Adprofit$OnTimeoutCallbackAdmob(Adprofit adprofit, Activity activity, ViewGroup adgroup, AdView adView) {
+		this.adprofitRef = new WeakReference(adprofit);
+		this.activityRef = new WeakReference(activity);
+		this.groupRef = new WeakReference(adgroup);
+		this.viewRef = new WeakReference(adView);
+	}
+
+	@Override
+	public void run() {
+		Adprofit adprofit = (Adprofit) this.adprofitRef.get();
+		Activity activity = (Activity) this.activityRef.get();
+		ViewGroup group = (ViewGroup) this.groupRef.get();
+		AdView adView = (AdView) this.viewRef.get();
+		if (adprofit != null && activity != null && group != null && adView != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
+			Adprofit.access$9600(adprofit, activity, group, adView);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package jp.co.ixvomex.ad.adprofit;
+
+/**
+ * アイコン広告
+ */
+public class AdprofitIconAd {
+}

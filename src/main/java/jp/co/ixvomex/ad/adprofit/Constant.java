@@ -1,0 +1,4 @@
+package jp.co.ixvomex.ad.adprofit;
+
+public class Constant {
+}

@@ -1,0 +1,4 @@
+package jp.co.ixvomex.allad;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package jp.co.ixvomex.analyze;
+
+public abstract class AnalyzeConst {
+}

@@ -1,0 +1,4 @@
+package jp.co.ixvomex.awapi;
+
+public class AWapiConstant {
+}

@@ -1,0 +1,19 @@
+package jp.co.ixvomex.cardgames.games;
+
+class GreatRichManClosure25 implements Runnable {
+    
+    final GreatRichMan game;
+    final int eventId;
+    final int eventIndex;
+    
+    GreatRichManClosure25(final GreatRichMan game, final int eventId, final int eventIndex) {
+        this.game = game;
+        this.eventId = eventId;
+        this.eventIndex = eventIndex;
+    }
+    
+    @Override
+    public void run() {
+        this.game.showMessage(GreatRichMan.access$7300(this.eventId), GreatRichMan.access$4800(this.game, this.eventIndex + 1));
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.ixvomex.cardgames.games;
+
+class GreatRichManClosure27MessageDone implements Runnable {
+    
+    final GreatRichManClosure27 closure;
+    
+    GreatRichManClosure27MessageDone(final GreatRichManClosure27 closure) {
+        this.closure = closure;
+    }
+    
+    @Override
+    public void run() {
+        GreatRichMan.access$7400(this.closure.game);
+    }
+}
