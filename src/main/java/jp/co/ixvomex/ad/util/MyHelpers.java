@@ -174,7 +174,7 @@ public abstract class MyHelpers {
 
         if (view instanceof com.google.android.gms.ads.AdView
                 || view instanceof com.google.android.gms.ads.doubleclick.PublisherAdView
-                || view instanceof jp.co.ixvomex.ad.adprofit.Adprofit.MyImobileView
+                || view instanceof jp.co.ixvomex.ad.adprofit.Adprofit$MyImobileView
                 || view instanceof jp.co.dorlero.android.fluct.jar.FluctView
                 || view instanceof NendAdView
                 || view instanceof NendAdIconView) {

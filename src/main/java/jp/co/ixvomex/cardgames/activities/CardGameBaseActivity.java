@@ -31,7 +31,7 @@ public class CardGameBaseActivity extends MyBaseActivity {
 		int id = playing ? AppBean.getBgmResId() : R.raw.bgm_title;
 		AppBean.playBgm(getApplicationContext(), id);
 
-		MyNotificationCenter.getInstance().addObserver(this, MyHelpers.findMethod(this, "onApplicationForeground", new Class[] { Object.class }), "activityCreateOrRestart");
+		MyNotificationCenter.getInstance().register(this, MyHelpers.findMethod(this, "onApplicationForeground", new Class[] { Object.class }), "activityCreateOrRestart");
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class CardGameBaseActivity extends MyBaseActivity {
 	}
 
 	private void showConfirm(String queryString, Runnable commitTask, Runnable cancelTask) {
-    	if (MyHelpers.getNetworkStatus() == MyHelpers.NetworkStatus.NO_CONNECTION) {
+    	if (MyHelpers.getNetworkStatus(this) == MyHelpers.NetworkStatus.NO_CONNECTION) {
     		MyHelpers.showYesNoDialog(queryString, "Yes", "No", commitTask, cancelTask);
     		return;
     	}

@@ -67,7 +67,7 @@ public class HelpActivity extends WebActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyHelpers.invokeLater(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
+		MyHelpers.postCallback(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
 	}
 
 	/**

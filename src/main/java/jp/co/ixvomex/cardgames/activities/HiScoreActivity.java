@@ -18,7 +18,7 @@ import jp.co.ixvomex.cardgames.ad.Ad;
 import jp.co.ixvomex.cardgames.cardgame.Score;
 import jp.co.ixvomex.cardgames.common.GameOptions;
 import jp.co.ixvomex.cardgames.util.MyHelpers;
-import jp.co.ixvomex.cardgames.util.MyListItem;
+import jp.co.ixvomex.ad.util.MyListItem;
 
 public class HiScoreActivity extends CardGameBaseActivity {
 	Adprofit adprofit;
@@ -67,7 +67,7 @@ public class HiScoreActivity extends CardGameBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyHelpers.invokeLater(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
+		MyHelpers.postCallback(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class HiScoreActivity extends CardGameBaseActivity {
 
 	private void refreshScores() {
 		MyListItem item = (MyListItem) GameOptions.getGameList().get(currentIndex);
-		String gameId = item.getString("game_id");
+		String gameId = item.getValue("game_id");
 		ArrayList list = loadScores(gameId);
 		int count = list.size();
 		for (int i = 0; i < scoreViewIds.length; i++) {

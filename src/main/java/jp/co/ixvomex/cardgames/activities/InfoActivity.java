@@ -28,7 +28,7 @@ public class InfoActivity extends WebActivity {
 		TextView textView = (TextView)findViewById(R.id.txt_version);  
 		String ver = getResources().getString(R.string.myVersion);
 		StringBuffer sb = new StringBuffer(ver);
-		sb.append(MyHelpers.getVersionName());
+		sb.append(MyHelpers.getAppVersionName(this));
 		textView.setText(sb.toString());
 	}
 

@@ -25,8 +25,8 @@ public class MyBaseActivity extends Activity {
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Activity previousActivity = MyHelpers.currentActivity;
-		MyHelpers.currentActivity = this;
+		Activity previousActivity = MyHelpers.activity;
+		MyHelpers.activity = this;
 		notifyActivityRestart();
 		super.onCreate(savedInstanceState);
 
@@ -79,7 +79,7 @@ public class MyBaseActivity extends Activity {
 	 */
 	@Override
 	public void onRestart() {
-		MyHelpers.currentActivity = this;
+		MyHelpers.activity = this;
 		notifyActivityRestart();
 		super.onRestart();
 		// 遅延アクション
@@ -105,7 +105,7 @@ public class MyBaseActivity extends Activity {
 	public void onDestroy() {
 		MyNotificationCenter.getInstance().removeObserver(this);
 		super.onDestroy();
-		MyHelpers.cleanupView(getWindow().getDecorView());
+		MyHelpers.recycleViewResources(getWindow().getDecorView());
 	}
 
 	/**

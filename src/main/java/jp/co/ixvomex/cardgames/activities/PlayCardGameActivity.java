@@ -36,7 +36,7 @@ import jp.co.ixvomex.cardgames.games.CardGame;
 import jp.co.ixvomex.cardgames.games.Games;
 import jp.co.ixvomex.cardgames.options.GreatRichManGameOptions;
 import jp.co.ixvomex.cardgames.util.MyHelpers;
-import jp.co.ixvomex.cardgames.util.MyHelpers.NetworkStatus;
+import jp.co.ixvomex.ad.util.MyHelpers.NetworkStatus;
 import jp.co.ixvomex.cardgames.util.MyNotificationCenter;
 
 public class PlayCardGameActivity extends GameBaseActivity {
@@ -95,7 +95,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 		}
 		if (!isRestored) {
 			AppBean.stopBgm();
-			AppBean.playBgm(MyHelpers.appContext, R.raw.se_game);
+			AppBean.playBgm(MyHelpers.getContext(), R.raw.se_game);
 		}
 		
 		this.adContainer = (ViewGroup) this.findViewById(R.id.adContainer);
@@ -133,7 +133,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 	final void scheduleStartAd() {
 		// The callback names onStartAd as a string with no parameters, so renaming that method or
 		// changing its signature breaks the call.
-		MyHelpers.postCallback(this, MyHelpers.createCallback(this, "onStartAd", new Class[0]));
+		MyHelpers.postCallback(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
 	}
 	
 	public void onStartAd() {
@@ -222,7 +222,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 	public void onDestroy() {
 		// Removes the "changeSetting" and "changeGameSpeed" observers that the settings menu item
 		// registers.
-		MyNotificationCenter.getInstance().unregister(this);
+		MyNotificationCenter.getInstance().removeObserver(this);
 		if (gameView != null) {
 			gameView.destroyed = true;
 			gameView.setOnUIEventListener((OnUIEventListener) null);
@@ -276,8 +276,8 @@ public class PlayCardGameActivity extends GameBaseActivity {
 			String cancelStr = getString(R.string.cancel_str);
 			// With no network, a plain message dialog is shown. Otherwise the ad view, if one can
 			// be detached, takes the place of the message text, which is then passed as null.
-			if (MyHelpers.getNetworkStatus() == NetworkStatus.NO_CONNECTION) {
-				MyHelpers.showMessageDialog(msg, onOk, onCancel);
+			if (MyHelpers.getNetworkStatus(this) == NetworkStatus.NO_CONNECTION) {
+				MyHelpers.showYesNoDialog(msg, okStr, cancelStr, onOk, onCancel);
 			} else {
 				Runnable onShown = null;
 				// In single-player games the ad container is hidden while the dialog is up;
@@ -310,7 +310,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 			if (game != null) {
 				game.saveState(bundle);
 			}
-			MyHelpers.saveBundle("playingInfo", bundle);
+			MyHelpers.saveBundleToFile(this, "playingInfo", bundle);
 		}
 	}
 	
@@ -444,10 +444,10 @@ public class PlayCardGameActivity extends GameBaseActivity {
 					// here. Their notifications set needsReload or update the speed, and onDestroy
 					// unregisters them.
 					MyNotificationCenter.getInstance().register(PlayCardGameActivity.this, 
-						MyHelpers.createCallback(PlayCardGameActivity.this, "onChangeSetting", new Class[]{Object.class}),
+						MyHelpers.findMethod(PlayCardGameActivity.this, "onChangeSetting", new Class[]{Object.class}),
 						"changeSetting");
 					MyNotificationCenter.getInstance().register(PlayCardGameActivity.this, 
-							MyHelpers.createCallback(PlayCardGameActivity.this, "onChangeGameSpeed", new Class[]{Object.class}),
+							MyHelpers.findMethod(PlayCardGameActivity.this, "onChangeGameSpeed", new Class[]{Object.class}),
 							"changeGameSpeed");
 
 					dialog.dismiss();
@@ -509,7 +509,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 			// When help use is counted, opening help costs one move.
 			game.moveCount++;
 		}
-		String linkStr = GameOptions.getGameItem(GameOptions.getInstance().currentGameId).getString("game_link");
+		String linkStr = GameOptions.getGameItem(GameOptions.getInstance().currentGameId).getValue("game_link");
 		if (linkStr != null) {
 			Intent intent = new Intent(PlayCardGameActivity.this, HelpActivity.class);
 			intent.putExtra("linkStr", linkStr);
@@ -540,7 +540,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Instead of rebuilding in place, this sets the "game_restore" flag, saves progress to the
 		// file and closes the activity.
-		MyHelpers.putFlag("game_restore", true);
+		MyHelpers.savePreference("game_restore", true);
 		savePlayingState();
 		finish();
 	}

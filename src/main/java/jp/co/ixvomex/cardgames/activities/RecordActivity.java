@@ -191,7 +191,7 @@ public class RecordActivity extends TabbarBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// onStartAd is named by string with no parameters, so renaming it breaks this posted call.
-		MyHelpers.postCallback(this, MyHelpers.createCallback(this, "onStartAd", new Class[0]));
+		MyHelpers.postCallback(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
 	}
 
 	/* (non-Javadoc)

@@ -236,7 +236,7 @@ public class RulesActivity extends TabbarBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MyHelpers.invokeSafely(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
+		MyHelpers.postCallback(this, MyHelpers.findMethod(this, "onStartAd", new Class[0]));
 	}
 	
 	@Override

@@ -149,7 +149,7 @@ public class CardGameView extends UIBaseView
 
       // each pass derives its step from the distance travelled in the previous pass
       float dyAbs = getHeight();
-      this.dirtyRect = MyHelpers.unionBounds(this.dirtyRect, computeBounds(movingObjects));
+      this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, computeBounds(movingObjects));
 
       for (int upAndDown = 0; upAndDown < 5; upAndDown++) {
     	if(!enabled)
@@ -205,7 +205,7 @@ public class CardGameView extends UIBaseView
           dyAbs += Math.abs(dy);
 
           Rect tmpDirtyRect = computeBounds(movingObjects);
-          this.dirtyRect = MyHelpers.unionBounds(this.dirtyRect, tmpDirtyRect);
+          this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, tmpDirtyRect);
           renderer.invalidate();
           this.dirtyRect = tmpDirtyRect;
           
@@ -282,7 +282,7 @@ public class CardGameView extends UIBaseView
     	// each pass derives its step from the distance travelled in the previous pass
     	float dyAbs = getHeight();
     	if (this.overlayImage != null)
-    		this.dirtyRect = MyHelpers.unionBounds(this.dirtyRect, this.overlayImage.getBounds());
+    		this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, this.overlayImage.getBounds());
 
     	for (int upAndDown = 0; upAndDown < 3; upAndDown++) {
     		if(!enabled)
@@ -333,7 +333,7 @@ public class CardGameView extends UIBaseView
     			if (this.overlayImage != null)
     				tmpDirtyRect = this.overlayImage.getBounds();
     			if ((this.dirtyRect != null) && (tmpDirtyRect != null)) {
-    				this.dirtyRect = MyHelpers.unionBounds(this.dirtyRect, tmpDirtyRect);
+    				this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, tmpDirtyRect);
     			}
     			renderer.invalidate();
 

@@ -11,7 +11,7 @@ final class TCardClosure implements Runnable {
 	// stops the flashing of the given cards and redraws
 	@Override
 	public final void run() {
-		if(MyHelpers.currentActivity.isFinishing() || UIObject.dirtyRect == null) {
+		if(MyHelpers.activity.isFinishing() || UIObject.dirtyRect == null) {
 			return;
 		}
 		for(Iterator ite = cards.iterator(); ite.hasNext();) {

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
+import jp.co.ixvomex.cardgames.exception.MyUncaughtExceptionHandler;
 import jp.co.ixvomex.cardgames.manager.SoundEffectController;
 import jp.co.ixvomex.cardgames.util.MyHelpers;
 
@@ -39,6 +40,8 @@ public class AppBean extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MyHelpers.init(this);
+        Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
     }
 
 	/**

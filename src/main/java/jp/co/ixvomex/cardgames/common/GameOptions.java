@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jp.co.ixvomex.cardgames.util.MyHelpers;
-import jp.co.ixvomex.cardgames.util.MyListItem;
+import jp.co.ixvomex.ad.util.MyListItem;
 
 /**
  * ゲームのオプションデータを保存して呼び出すクラス <br>
@@ -159,11 +159,11 @@ public class GameOptions implements Serializable, Cloneable {
 			/* 遊戯リスト読み込み */
 			for (int i = 0; i < defaultGameIds.length; i++) {
 				MyListItem item = new MyListItem();
-				item.put("game_id", defaultGameIds[i]);
+				item.putValue("game_id", defaultGameIds[i]);
 				int pos = new Integer(defaultGameIds[i]);
-				item.put("game_name", gameNames[pos]);
-				item.put("game_detail", gameDetails[pos]);
-				item.put("game_link", gameLinks[pos]);
+				item.putValue("game_name", gameNames[pos]);
+				item.putValue("game_detail", gameDetails[pos]);
+				item.putValue("game_link", gameLinks[pos]);
 				gameList.add(item);
 			}
 		}
@@ -190,7 +190,7 @@ public class GameOptions implements Serializable, Cloneable {
 	public static int indexOfGame(String gameId) {
 		loadGameList();
 		for (int i = 0; i < gameList.size(); i++) {
-			if (((MyListItem)gameList.get(i)).get("game_id").equals(gameId)) {
+			if (((MyListItem)gameList.get(i)).getValue("game_id").equals(gameId)) {
 				return i;
 			}
 		}
@@ -211,13 +211,13 @@ public class GameOptions implements Serializable, Cloneable {
 	public final void setSeEnabled(boolean enable) {
 		this.enableSe = enable;
 		MyHelpers.activity.setVolumeControlStream((instance.enableSe || instance.enableBgm) ? AudioManager.STREAM_MUSIC : Integer.MIN_VALUE);
-		MyHelpers.saveBoolean("options_enable_se", enable);
+		MyHelpers.savePreference("options_enable_se", enable);
 	}
 
 	public final void setBgmEnabled(boolean enable) {
 		this.enableBgm = enable;
 		MyHelpers.activity.setVolumeControlStream((instance.enableSe || instance.enableBgm) ? AudioManager.STREAM_MUSIC : Integer.MIN_VALUE);
-		MyHelpers.saveBoolean("options_enable_bgm", enable);
+		MyHelpers.savePreference("options_enable_bgm", enable);
 	}
 
 	/** 山札の表示 */

@@ -107,7 +107,7 @@ public abstract class CardGame implements OnUIEventListener {
 	  this.gameKey = gameKey;
 	  if(maxCardSize==0){
 		  if (useScreenSize) {
-			  int[] ret =MyHelpers.getScreenSize();
+			  int[] ret =MyHelpers.getDisplaySize();
 			  maxCardSize = (int) ((double)Math.min(ret[0],ret[1])*0.1);
 		  }
 		  else{
@@ -209,7 +209,7 @@ public abstract class CardGame implements OnUIEventListener {
 			  lastTickTime = System.currentTimeMillis();
 		  }
 		  else{
-				  KeyguardManager kmObj = (KeyguardManager)MyHelpers.context.getSystemService(Context.KEYGUARD_SERVICE);
+				  KeyguardManager kmObj = (KeyguardManager)MyHelpers.getContext().getSystemService(Context.KEYGUARD_SERVICE);
 				  if (kmObj.inKeyguardRestrictedInputMode()){
 					  lastTickTime = System.currentTimeMillis();
 				  }

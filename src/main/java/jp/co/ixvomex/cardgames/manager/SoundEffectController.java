@@ -45,7 +45,7 @@ public class SoundEffectController
                         {
                                 lastPlayTime = new Date();
                                 GameOptions options = GameOptions.getInstance();
-                                float volume = MyHelpers.getVolumeScale() * options.volumeSe / 100F;
+                                float volume = MyHelpers.getBaseVolume() * options.volumeSe / 100F;
                                 int streamId = soundPool.play(soundId.intValue(), volume, volume, 1, 0, 1.0F);
                                 playingStreams.add(Integer.valueOf(streamId));
                         }

@@ -75,49 +75,49 @@ public class GreatRichManGameOptions extends GameOptions
         public final void setFoulFinish8(boolean value)
         {
                 foulFinish8 = value;
-                MyHelpers.saveBoolean("options_foul_finish_8", value);
+                MyHelpers.savePreference("options_foul_finish_8", value);
         }
 
         public final void setFoulFinishSpade3(boolean value)
         {
                 foulFinishSpade3 = value;
-                MyHelpers.saveBoolean("options_foul_finish_spade3", value);
+                MyHelpers.savePreference("options_foul_finish_spade3", value);
         }
 
         public final void setFoulFinish11(boolean value)
         {
                 foulFinish11 = value;
-                MyHelpers.saveBoolean("options_foul_finish_11", value);
+                MyHelpers.savePreference("options_foul_finish_11", value);
         }
 
         public final void setSuteLimitationEnabled(boolean value)
         {
                 suteLimitationEnabled = value;
-                MyHelpers.saveBoolean("options_sute_limitation_enabled", value);
+                MyHelpers.savePreference("options_sute_limitation_enabled", value);
         }
 
         public final void setHalfLimitationEnabled(boolean value)
         {
                 halfLimitationEnabled = value;
-                MyHelpers.saveBoolean("options_half_limitation_enabled", value);
+                MyHelpers.savePreference("options_half_limitation_enabled", value);
         }
 
         public final void setAllLimitationEnabled(boolean value)
         {
                 allLimitationEnabled = value;
-                MyHelpers.saveBoolean("options_all_limitation_enabled", value);
+                MyHelpers.savePreference("options_all_limitation_enabled", value);
         }
 
         public final void setAlwaysSuitLimitationEnabled(boolean value)
         {
                 alwaysSuitLimitationEnabled = value;
-                MyHelpers.saveBoolean("options_always_suit_limitation_enabled", value);
+                MyHelpers.savePreference("options_always_suit_limitation_enabled", value);
         }
 
         public final void setAlwaysSeqLimitationEnabled(boolean value)
         {
                 alwaysSeqLimitationEnabled = value;
-                MyHelpers.saveBoolean("options_always_seq_limitation_enabled", value);
+                MyHelpers.savePreference("options_always_seq_limitation_enabled", value);
         }
 
         public boolean revoEnabled;
