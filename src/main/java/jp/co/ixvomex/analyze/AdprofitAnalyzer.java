@@ -47,6 +47,22 @@ public class AdprofitAnalyzer {
     static final String s_appPrefix     = "adprofit";
     static String datasetVersion  = "2";
 
+    // 起動時に一度だけ呼ぶ。saveToFileで保存したレポートと登録済みのanalyzeIdを読み込む
+    public final void start(Context context, String appliId) {
+        this.appliId = appliId;
+        reportData = new HashMap();
+        Bundle bundle = jp.co.ixvomex.cardgames.util.MyHelpers.loadBundle(s_appPrefix+".aa");
+        if (bundle != null) {
+            reportData = (HashMap) bundle.getSerializable("data");
+            lastUseDate = bundle.getString("lastUseDate");
+            if (bundle.containsKey("lastSendTime"))
+                lastSendTime = new Date(bundle.getLong("lastSendTime"));
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        analyzeId = prefs.getString("adprofitAnalyze.Id", null);
+        savedDatasetVersion = prefs.getString("adprofitAnalyze.datasetVersion", null);
+    }
+
 
     public final void recordEvent(Context context, String eventId) {
         // 同じ日か？
@@ -139,7 +155,7 @@ public class AdprofitAnalyzer {
 
                         final ArrayList keys = threads;
 
-                        request.downloadTagged("http://analytics.example/rest/wapi/analyze/@multi_report/", params, "",
+                        request.downloadTagged("analyze/@multi_report/", params, "",
                                 new AWapiOnRequestResultListener<HashMap>() {
                                     @Override
                                     public void onResponse(int status, HashMap response) {
@@ -217,7 +233,7 @@ public class AdprofitAnalyzer {
                         // sdk_version
                         params.put("sdk_version", "3.3.4");
 
-                        request.downloadTagged("http://analytics.example/rest/wapi/analyze/@sequence/", params, "",
+                        request.downloadTagged("analyze/@sequence/", params, "",
                                 new AWapiOnRequestResultListener<HashMap>() {
                                     @Override
                                     public void onResponse(int status, HashMap response) {

@@ -6,7 +6,7 @@ public class AWapiNotificationCenter {
 
     static AWapiNotificationCenter INSTANCE = new AWapiNotificationCenter();
 
-    private static class Receiver {
+    static class Receiver {
         public Object target;
 
         private Receiver() {

@@ -4,7 +4,7 @@ package jp.co.ixvomex.awapi;
  * onRequest戻り値Listener
  *
  */
-public interface AWapiOnRequestResultListener {
+public interface AWapiOnRequestResultListener<T> {
 
 	/**
 	 * エラー時処理
@@ -18,5 +18,5 @@ public interface AWapiOnRequestResultListener {
 	 * @param requestCode RequestCode
 	 * @param result 処理結果
 	 */
-	void onResponse(int requestCode, Object result);
+	void onResponse(int requestCode, T result);
 }

@@ -17,20 +17,20 @@ public class AWapiRequestDownloader {
 
 	public final void downloadTagged(String appliId, HashMap params, String requestTag, AWapiOnRequestResultListener callback) {
 		AWapiRequestDownloaderImpl downloader = new AWapiRequestDownloaderImpl();
-		downloader.taggedListener = callback;
-		downloader.tag = requestTag;
+		downloader.mapListener = callback;
+		downloader.callbackArg = requestTag;
 		execute(downloader, appliId, params);
 	}
 
 	public final void downloadAuthenticated(String appliId, HashMap params, String requestTag, AWapiOnRequestResultListener callback) {
 		AWapiRequestDownloaderImpl downloader = new AWapiRequestDownloaderImpl();
-		downloader.authenticatedListener = callback;
+		downloader.mapListener = callback;
 		if (username != null) {
-			downloader.username = username;
+			downloader.userName = username;
 			downloader.password = password;
 		}
 		this.requestTag = requestTag;
-		downloader.requestTag = requestTag;
+		downloader.callbackArg = requestTag;
 		execute(downloader, appliId, params);
 	}
 
@@ -38,7 +38,7 @@ public class AWapiRequestDownloader {
 		downloader.cancelled = false;
 		downloader.useCache = useCache;
 		if (username == null) {
-			downloader.username = AWapiConfig.username;
+			downloader.userName = AWapiConfig.username;
 			downloader.password = AWapiConfig.password;
 		}
 		// http(s)で始まらない場合はベースURLを付加する
@@ -48,7 +48,7 @@ public class AWapiRequestDownloader {
 		} else {
 			fullAppliId = AWapiConfig.baseUrl + appliId;
 		}
-		downloader.request(fullAppliId, appliId, params);
+		downloader.sendRequest(fullAppliId, appliId, params);
 	}
 
 }

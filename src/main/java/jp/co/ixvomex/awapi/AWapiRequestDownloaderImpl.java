@@ -116,6 +116,9 @@ public class AWapiRequestDownloaderImpl implements Runnable {
     // 中断/再開
     public boolean resumeDownload;
 
+    // キャッシュを使うか（このクラスはキャッシュを持たない）
+    public boolean useCache;
+
     // (実行中にのみ有効) 今回の受信で既に受け取ったバイト数。
     public long bytesReceived;
 
@@ -762,6 +765,7 @@ public class AWapiRequestDownloaderImpl implements Runnable {
         usePost = true;
 
         Thread thread = new Thread(this);
+        activeThreadCount++;
         thread.start();
         // With waitForCompletion the caller blocks until run finishes, callbacks included; an
         // interrupt makes it return early while the thread keeps running.

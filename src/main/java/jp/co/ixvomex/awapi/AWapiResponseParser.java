@@ -85,13 +85,13 @@ public abstract class AWapiResponseParser {
 		    checkResult(obj);
 			ArrayList<HashMap> list = AWapiHelpers.toList(obj.getJSONArray(collectionKeyPath)); 
 			listObject = new AWapiResponseListObject();
-			listObject.entries = list;
+			listObject.items = list;
 	        if (!obj.isNull("totalResults")) {
-		        listObject.startIndex = obj.getInt("startIndex");
-		        listObject.totalResults = obj.getInt("totalResults");
-		        listObject.itemsPerPage = obj.getInt("itemsPerPage");
+		        listObject.offset = obj.getInt("startIndex");
+		        listObject.totalCount = obj.getInt("totalResults");
+		        listObject.limit = obj.getInt("itemsPerPage");
 	        } else {
-	        	listObject.totalResults = list.size();
+	        	listObject.totalCount = list.size();
 	        }
         } catch (JSONException e) {
             e.printStackTrace();
