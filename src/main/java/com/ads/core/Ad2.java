@@ -55,8 +55,8 @@ final class Ad2
         } else if(postviewImage != null && (postviewImage.filePath == null || !postviewImage.downloaded)) {
             cached = false;
         } else if(config != null) {
-            if(config.postMovieConfig != null && config.postMovieConfig.htmlPromptConfig != null) {
-                Iterator iterator = config.postMovieConfig.htmlPromptConfig.sharedResourceMap.entrySet().iterator();
+            if(config.postMovieConfig != null && config.postMovieConfig.htmlPrompt != null) {
+                Iterator iterator = config.postMovieConfig.htmlPrompt.sharedResourceMap.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     MediaAsset mediaAsset = (MediaAsset) ((Map.Entry) iterator.next()).getValue();
@@ -67,8 +67,8 @@ final class Ad2
                 }
             }
 
-            if(config.interstitialPortraitConfig != null && config.interstitialPortraitConfig.htmlConfig != null) {
-                Iterator iterator = config.interstitialPortraitConfig.htmlConfig.resourceMap.entrySet().iterator();
+            if(config.interstitialPortraitConfig != null && config.interstitialPortraitConfig.popupInterstitialConfig != null) {
+                Iterator iterator = config.interstitialPortraitConfig.popupInterstitialConfig.sharedResourceMap.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     MediaAsset mediaAsset = (MediaAsset) ((Map.Entry) iterator.next()).getValue();

@@ -20,7 +20,7 @@ final class HtmlPrompt {
     /**
      * StaticResourceツリーマップ
      */
-    public Map sharedResourceMap;
+    public Map<String, MediaAsset> sharedResourceMap;
 
     /**
      * The HTML page.

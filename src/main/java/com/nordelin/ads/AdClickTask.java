@@ -19,8 +19,8 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d(this.toString() + ": onClick");
-        if (this.adView.adController.isReady()) {
-            this.adView.adController.onClick();
+        if (this.adView.listener.isReady()) {
+            this.adView.listener.onClick();
         }
     }
 }

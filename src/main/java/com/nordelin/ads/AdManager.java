@@ -599,7 +599,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
 
     public void finishInterstitial() {
         if (this.broadcastIdentifier != null) {
-            FullscreenActivityBroadcastReceiver.sendBroadcast(context, this.broadcastIdentifier, "com.nordelin.action.activity.finish");
+            FullscreenActivityBroadcastReceiver.sendLocalBroadcast(context, this.broadcastIdentifier, "com.nordelin.action.activity.finish");
         }
     }
 

@@ -478,7 +478,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
     }
 
     // Restarts the video from the beginning and rewinds the VAST tracking state.
-    private void replay() {
+    void replay() {
         if (videoView != null && !videoView.isPlaying()) {
             videoView.pause();
             videoView.seekTo(0);

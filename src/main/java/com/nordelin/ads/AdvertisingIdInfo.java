@@ -77,6 +77,10 @@ public class AdvertisingIdInfo extends AsyncTask {
         return status;
     }
 
+    public interface AdvertisingIdInfoListener {
+        void advertisingIdInfoIsReady(AdvertisingIdInfo info);
+    }
+
     class AdvertisingIdReadyTask implements Runnable {
         private final AdvertisingIdInfo info;
 

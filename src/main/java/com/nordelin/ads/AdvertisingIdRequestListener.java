@@ -11,7 +11,7 @@ final class AdvertisingIdRequestListener implements AdvertisingIdInfo.Advertisin
     @Override
     public final void advertisingIdInfoIsReady(AdvertisingIdInfo info) {
 
-        adManager.requestingAdvertisingId = false;
+        adManager.advertisingIdInfo = null;
         adManager.config.setAdvertisingIdInfo(info);
 
         adManager.load(adManager.requestParameters);

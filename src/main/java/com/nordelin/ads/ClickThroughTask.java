@@ -19,8 +19,8 @@ final class ClickThroughTask implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		Log.d(toString() + ": onClick");
-		if (adView.adController.isReady()) {
-      adView.adController.onClickThrough();
+		if (adView.listener.isReady()) {
+      adView.listener.onClickThrough();
     }
 	}
 	

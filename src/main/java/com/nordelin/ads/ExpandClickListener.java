@@ -19,7 +19,7 @@ final class ExpandClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		Log.d(toString() + ": onClick");
-		adView.expand();
+		adView.replay();
 	}
 	
 }

@@ -56,12 +56,12 @@ public class FullscreenActivityBroadcastReceiver extends BroadcastReceiver {
 
 	public void register(Context context) {
 		this.context = context;
-		this.context.registerReceiver(this, intentFilter);
+		LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(this, intentFilter);
 	}
 
 	public void unregister() {
 		if (context != null) {
-			this.context.unregisterReceiver(this);
+			LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
 			context = null;
 		}
 	}

@@ -24,7 +24,7 @@ public class FullscreenManager implements AdViewListener {
 		this.playMore = !isFirstPlay;
 
 		activityIdentifier = loadOrCreateIdentifier(Const.ADACTIVITY_BROADCAST_IDENTIFIER_KEY);
-		broadcastReceiver = new FullscreenActivityBroadcastReceiver(this, activityIdentifier);
+		broadcastReceiver = new FullscreenActivityBroadcastReceiver(this, managerIdentifier);
 		broadcastReceiver.register(this.activity);
 	}
 

@@ -10,8 +10,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        if (this.adManager.vastEventListener != null) {
-            this.adManager.vastEventListener.onMidpoint();
+        if (this.adManager.adPlayTimeListener != null) {
+            this.adManager.adPlayTimeListener.onMidpoint();
         }
     }
 }

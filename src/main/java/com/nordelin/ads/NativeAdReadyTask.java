@@ -13,8 +13,8 @@ implements Runnable {
         if (this.adManager.adListener != null) {
             if (this.adManager.nativeAdListener != null) {
                 NativeAd nativeAd = new NativeAd();
-                nativeAd.setAdTitle(this.adManager.adResponse.getVastAd().getAdTitle());
-                nativeAd.setAdDescription(this.adManager.adResponse.getVastAd().getDescription());
+                nativeAd.setAdTitle(this.adManager.adConfiguration.getVastAd().getAdTitle());
+                nativeAd.setAdDescription(this.adManager.adConfiguration.getVastAd().getDescription());
                 this.adManager.nativeAdListener.onReadyToPlayAdForNativeAd(nativeAd);
             } else {
                 this.adManager.adListener.onReadyToPlayAd();

@@ -10,8 +10,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        if (this.adManager.vastEventListener != null) {
-            this.adManager.vastEventListener.onStart();
+        if (this.adManager.adPlayTimeListener != null) {
+            this.adManager.adPlayTimeListener.onStart();
         }
     }
 }

@@ -3,6 +3,10 @@ package com.nordelin.common;
 import com.nordelin.ads.ErrorCode;
 
 public class Log {
+	public enum Level {
+		SILENT, ERROR, WARNING, DEBUG
+	}
+
 	private static Level level = Level.SILENT;
 
 	public static void setLevel(Level paramLevel) {

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-final class StateRoundCallback implements zzaj$zza {
+final class StateRoundCallback implements zzaj.zza {
     final zzaj owner;
 
     StateRoundCallback(zzaj bitslicedCipher) {

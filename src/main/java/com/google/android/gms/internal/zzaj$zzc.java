@@ -10,11 +10,11 @@
 package com.google.android.gms.internal;
 
 /**
- * Implements zzaj$zza with a single step that mutates the wrapped zzaj, so its results depend on
+ * Implements zzaj.zza with a single step that mutates the wrapped zzaj, so its results depend on
  * the values that zzaj holds when zzc is called.
  */
 final class zzaj$zzc
-  implements zzaj$zza
+  implements zzaj.zza
 {
   /**
    * The only link to the state: every operand and every destination in zzc is a field reached

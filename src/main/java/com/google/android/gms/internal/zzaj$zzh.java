@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-final class zzaj$zzh implements zzaj$zza {
+final class zzaj$zzh implements zzaj.zza {
     final zzaj zznN;
 
     zzaj$zzh(zzaj cipher) {

@@ -1,6 +1,6 @@
 package com.ads.core;
 
-public enum AdState {
+public enum o {
     NOT_LOADED,
     LOADING,
     LOADED,

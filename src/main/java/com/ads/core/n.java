@@ -1,6 +1,6 @@
 package com.ads.core;
 
-public enum AdErrorCode {
+public enum n {
     NETWORK_ERROR,
     NO_CACHED_AD,
     NO_FILL,

@@ -1,0 +1,67 @@
+package com.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+/** The Five ads as the ad layer drives them: the SDK is set up through AdService, then ads load. */
+@RunWith(RobolectricTestRunner.class)
+public class FiveAdTest {
+
+	final List<String> events = new ArrayList<String>();
+
+	@Test
+	public void adsLoadThroughTheSetUpSdkAndReportErrors() {
+		AdManager2.instance = null;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdConfig config = new AdConfig("app1");
+		config.features = EnumSet.of(AdSize2.INTERSTITIAL_LANDSCAPE, AdSize2.IN_FEED);
+		AdService.initialize2(activity, config);
+		AdConfig other = new AdConfig("app2");
+		try {
+			AdService.initialize2(activity, other);
+			throw new AssertionError("a second config was taken");
+		} catch (IllegalArgumentException expected) {
+		}
+
+		FiveInterstitialAd interstitial = new FiveInterstitialAd(activity, "slot1");
+		interstitial.setListener(new Events());
+		interstitial.load();
+		assertEquals(o.LOADING, interstitial.a());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[error NO_FILL]", events.toString());
+		assertEquals(o.ERROR, interstitial.a());
+
+		AdService.getInstance().destroy();
+		FiveBannerAd banner = new FiveBannerAd(activity, "slot2", 640);
+		banner.setListener(new Events());
+		banner.load();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[error NO_FILL, error INVALID_STATE]", events.toString());
+		assertTrue(((AdManager2) AdService.getInstance()).destroyed.get());
+	}
+
+	class Events implements l {
+		public void onFiveAdClick(h ad) { events.add("click"); }
+		public void onFiveAdClose(h ad) { events.add("close"); }
+		public void onFiveAdError(h ad, n errorCode) { events.add("error " + errorCode); }
+		public void onFiveAdLoad(h ad) { events.add("load"); }
+		public void onFiveAdPause(h ad) { events.add("pause"); }
+		public void onFiveAdReplay(h ad) { events.add("replay"); }
+		public void onFiveAdResume(h ad) { events.add("resume"); }
+		public void onFiveAdStart(h ad) { events.add("start"); }
+		public void onFiveAdViewThrough(h ad) { events.add("viewThrough"); }
+	}
+}
