@@ -3,8 +3,8 @@ package com.syrodex.core;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.syrodex.http.HttpClient;
-import com.syrodex.http.HttpMethod;
+import com.syrodex.network.HttpClient;
+import com.syrodex.network.HttpMethod;
 import com.syrodex.sdk.CancelableTask;
 
 import java.util.ArrayList;
@@ -62,14 +62,14 @@ public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 		try {
 			client = new HttpClient(null);
 			url = DeviceUtils2.prepareUrl(url);
-			resp = client.execute(url, HttpMethod.GET, nvps);
+			resp = client.request(url, HttpMethod.GET, nvps);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resp = null; // treat all errors equally
 			errorMessage = e.getMessage();
 		} finally {
 			if (client != null) {
-				client.close();
+				client.cancel();
 				client = null;
 			}
 		}

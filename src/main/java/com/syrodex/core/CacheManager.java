@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syrodex.icons.CacheLock;
-import com.syrodex.icons.LruCache;
+import android.util.LruCache;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

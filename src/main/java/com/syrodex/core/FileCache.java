@@ -37,7 +37,7 @@ public final class FileCache implements CacheStore {
     	boolean success=true;
     	try {
     		if(entry != null && entry.getStream() != null){
-				 File f = new File(this.cacheDir.getPath() + key);
+				 File f = new File(this.cacheDir, key);
 				 OutputStream os = new FileOutputStream(f);  
 				 StreamUtils.copy(entry.getStream(), os);  
 				 os.close();  

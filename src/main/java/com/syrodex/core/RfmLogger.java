@@ -38,6 +38,32 @@ public final class RfmLogger {
 		return logLevel >= SEVERITY_VERBOSE;
 	}
 
+	public static  boolean isErrorEnabled() {
+		return logLevel >= SEVERITY_ERROR;
+	}
+
+	public static  boolean isWarnEnabled() {
+		return logLevel >= 2;
+	}
+
+	public static void debug(String className, String methodName, String message) {
+		logDebug(className, methodName, message);
+	}
+
+	public static void info(String className, String methodName, String message) {
+		logInfo(className, methodName, message);
+	}
+
+	public static void warn(String className, String methodName, String message) {
+		if (isWarnEnabled()) {
+			Log.w(RFMSDKLOGTAG, formatLog(methodName, buildEventMap(className, message)));
+		}
+	}
+
+	public static void error(String className, String methodName, String message) {
+		logError(className, methodName, message);
+	}
+
 	public static void logVerbose(String className, String methodName,
 			String message) {
 		if (isVerboseEnabled()) {

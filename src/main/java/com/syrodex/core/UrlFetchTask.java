@@ -1,7 +1,7 @@
 package com.syrodex.core;
 
-import com.syrodex.http.HttpClient;
-import com.syrodex.http.HttpMethod;
+import com.syrodex.network.HttpClient;
+import com.syrodex.network.HttpMethod;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public final class UrlFetchTask implements Runnable {
 		try {
 			client = new HttpClient(null);
 			url = DeviceUtils2.prepareUrl(url);
-			response = client.execute(url, HttpMethod.GET, params);
+			response = client.request(url, HttpMethod.GET, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 			response = null;
 			errorMessage = e.getMessage();
 		} finally {
 			if (client != null) {
-				client.close();
+				client.cancel();
 				client = null;
 			}
 		}

@@ -195,6 +195,7 @@ public final class HttpClient implements NetworkRequester {
 			}
 			// Any non-empty parameter list is written as the body, whatever the method.
 			if (postParams != null && postParams.size() > 0) {
+				m_httpUrlConnection.setDoOutput(true);
 				osw = new BufferedOutputStream(m_httpUrlConnection.getOutputStream());
 				writer = new BufferedWriter(new OutputStreamWriter(osw, "UTF-8"));
 				writer.write(encodeParams(postParams));

@@ -9,12 +9,11 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.webkit.WebView;
 
-import com.syrodex.net.HttpClient;
+import com.syrodex.network.HttpClient;
 import com.syrodex.core.CacheManager;
 import com.syrodex.core.DeviceUtils2;
 import com.syrodex.core.RfmLogger;
 import com.syrodex.icons.CacheLock;
-import com.syrodex.sdk.RFMFastLane.RFMFastLaneAdListener;
 import com.syrodex.sdk.adissue.AdIssueManager.REPORT_TYPE;
 
 import java.lang.ref.WeakReference;
@@ -113,11 +112,11 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 		return cls;
 	}
 
-	protected boolean requestAd(Context context, RFMAdRequest adRequest, RFMFastLaneAdListener fastLaneAdListener) {
+	protected boolean requestAd(Context context, RFMAdRequest adRequest, RFMFastLane$RFMFastLaneAdListener fastLaneAdListener) {
 		boolean isRequested = false;
 		
 		if ( adRequest != null &&  fastLaneAdListener != null ) {
-			if (HttpClient.isNetworkAvailable(context)){			
+			if (HttpClient.isNetworkConnected(context)){			
 				try {
 					isRequested = startAdRequest(context, adRequest, fastLaneAdListener);
 					fastLaneRequested = true;
@@ -139,7 +138,7 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 		return isRequested;
 	}
 	
-	private boolean startAdRequest(Context context, RFMAdRequest adRequest, RFMFastLaneAdListener fastLaneAdListener) {
+	private boolean startAdRequest(Context context, RFMAdRequest adRequest, RFMFastLane$RFMFastLaneAdListener fastLaneAdListener) {
 		RequestContext reqCtx = new RequestContext(this);
 		reqCtx.context = context;
 		reqCtx.appId = adRequest.getRFMAppId();
@@ -220,7 +219,7 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 				}
 				
 				if(adRequest.getRFMServerName() != null && adRequest.getRFMPubId() != null && adRequest.getRFMAppId() != null){
-					if (HttpClient.isNetworkAvailable(theAdView.getContext())) {			
+					if (HttpClient.isNetworkConnected(theAdView.getContext())) {			
 						
 						try {
 							isRequested = sendViewRequest(theAdView);
@@ -695,7 +694,7 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 		}
 		RequestContext reqCtx = (RequestContext) reqCtxObj;
 		CacheManager.getInstance(reqCtx.context).removePreference((Activity) reqCtx.context, reqCtx.appId);
-		RFMFastLaneAdListener listener = reqCtx.listener;
+		RFMFastLane$RFMFastLaneAdListener listener = reqCtx.listener;
 		Map keyVal = new HashMap();
 		if (adResList != null)  {
 			if (adResList.size() > 0) {
@@ -723,7 +722,7 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 		cancelRequestTask(requestHash);
 	}
 	
-	private void notifyAdFailed(RFMFastLaneAdListener listener, String errMsg) {
+	private void notifyAdFailed(RFMFastLane$RFMFastLaneAdListener listener, String errMsg) {
 		if (listener != null) {
 			listener.onAdFailed(errMsg);
 		}
@@ -815,7 +814,7 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 				
 				// Hand the response over after a short delay
 				Handler handler = new Handler();
-				handler.postDelayed(new AdResponseRunnable(this, responseString, adUIManager, adResList), 25);
+				handler.postDelayed(new AdResponseProcessor(this, responseString, adUIManager, adResList), 25);
 			} catch(Exception e) {
                 if(RfmLogger.isWarnEnabled()) {
                         Map eventInfo = new WeakHashMap();

@@ -3,7 +3,7 @@ package com.syrodex.sdk;
 import android.content.Context;
 
 import com.syrodex.sdk.ui.mediator.RFMBaseMediator;
-import com.syrodex.sdk.ui.mediator.RFMBaseMediator$RFMMediatorListener;
+import com.syrodex.sdk.ui.mediator.RFMBaseMediator.RFMMediatorListener;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public abstract class RFMCustomMediator extends RFMBaseMediator {
      * @param context : Context within which this method would be called
      * @param params : A map containing adHeight, adWidth & adUnitId
      */
-    public abstract void requestAd(Context context, Map<String, Object> params, RFMBaseMediator$RFMMediatorListener rfmMediatorListener);
+    public abstract void requestAd(Context context, Map<String, Object> params, RFMMediatorListener rfmMediatorListener);
 
     /**
      * Resets the view of the mediator.

@@ -40,9 +40,9 @@ public class AdIssueReporter {
 	private String forensicServer;
 	
 	
-	RFMAdForensicsStatusListener listener;
+	AdIssueReportListener listener;
 	
-	public AdIssueReporter(Context context, RFMAdForensicsStatusListener listener)
+	public AdIssueReporter(Context context, AdIssueReportListener listener)
 	{
 		this.context = context;
 		this.listener = listener;

@@ -20,7 +20,7 @@ class ReportTask extends AsyncTask<String, Void, JSONObject> {
 		
 		public ReportTask(AdIssueReporter owner, boolean autoRedirect){
 			this.owner = owner;
-			this.owner.listener.rfmAdForensicsReportStarted();
+			this.owner.listener.uploadDataStarted();
 			this.autoRedirect = autoRedirect;
 			if(!this.autoRedirect)
 				progressDialog= new AdIssueReportProgressDialog(owner.context,5);
@@ -72,10 +72,10 @@ class ReportTask extends AsyncTask<String, Void, JSONObject> {
 			}
 				
 				if(isSuccess)
-					owner.listener.rfmAdForensicsReportCompleted(true,"no errors");
+					owner.listener.uploadDataEnded(true,"no errors");
 				else{
 								String msg =owner.getJsonString(o, "msg");
-								owner.listener.rfmAdForensicsReportCompleted(false,msg);
+								owner.listener.uploadDataEnded(false,msg);
 				}
 					
 		}

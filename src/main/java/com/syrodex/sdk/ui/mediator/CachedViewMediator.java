@@ -136,7 +136,7 @@ private void attachView(){
 	public void onFullScreenAdWillDisplay(boolean fromUser) {
 		if (mMediatorListener != null) {
 			mMediatorListener
-					.OnMediatorWillDismissFullScreenAd(fromUser);
+					.OnMediatorWillPresentFullScreenAd(fromUser);
 		}
 		
 	}
@@ -149,7 +149,7 @@ private void attachView(){
 		
 		if (mMediatorListener != null) {
 			mMediatorListener
-					.OnMediatorWillPresentFullScreenAd(fromUser);
+					.OnMediatoDidPresentFullScreenAd(fromUser);
 		}		
 	}
 

@@ -22,7 +22,7 @@ public class HTMLAdMediator extends RFMBaseMediator implements
 	@Override
 	public void resetMediator() {
 		if (htmlWebView != null) {
-			htmlWebView.cleanup();
+			htmlWebView.destroyAd();
 			getBaseAdView().removeView(htmlWebView);
 			htmlWebView.destroy();
 		}
@@ -34,7 +34,7 @@ public class HTMLAdMediator extends RFMBaseMediator implements
 		if (!isReset) {
 
 			htmlWebView = new HTMLAdWebview(getBaseAdView().getContext(),getBaseAdView().getAdStateRO());
-			htmlWebView.loadAdResponse(response,baseAdView.getCurrentRequestServerUrl());
+			htmlWebView.loadCreative(response,baseAdView.getCurrentRequestServerUrl());
 			htmlWebView.setmHTMLAdWebViewListener(this);
 			baseAdView.removeAllViews();
 
@@ -54,7 +54,7 @@ public class HTMLAdMediator extends RFMBaseMediator implements
 	@Override
 	public void resetMediatorAdView() {
 		if (htmlWebView != null) {
-			htmlWebView.cleanup();
+			htmlWebView.destroyAd();
 		}
 
 	}

@@ -56,6 +56,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 	@TargetApi(11)
 	public  HTMLAdWebview(Context context, AttributeSet attrs, final AdStateRO mAdState) {
         super(context, attrs);  
+        this.adState = mAdState;
 
         WebviewLifecycle.attach(context);
         

@@ -2,7 +2,7 @@ package com.syrodex.sdk.ui.mediator;
 
 import android.view.MotionEvent;
 
-public class RFMAdForensicsTwoFingerHoldGesture extends RFMAdForensicsTouchGesture  {
+public class RFMAdForensicsTwoFingerHoldGesture extends RFMAdViewTouchListener  {
 
 	private String tag = "RFMAdForensicsTwoFingerHoldGesture";
 

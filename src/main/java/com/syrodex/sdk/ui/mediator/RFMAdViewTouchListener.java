@@ -24,6 +24,13 @@ public abstract class RFMAdViewTouchListener {
 
 	}
 
+	public void setGestureListener(RFMTouchListener gestureListener) {
+		this.gestureListener = gestureListener;
+	}
+
+	public void setWebViewSize(int viewWidth, int viewHeight) {
+	}
+
 	/**
 	 * To define the user specific gesture this method is abstract and needs
 	 * to be overridden

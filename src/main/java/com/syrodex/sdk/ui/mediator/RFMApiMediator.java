@@ -14,7 +14,7 @@ import com.syrodex.sdk.RFMAdView;
  * 
  *
  */
-public class RFMApiMediator extends RFMBaseMediator implements RFMCreativeView.RFMCreativeViewListener {
+public class RFMApiMediator extends RFMBaseMediator implements RFMCreativeView$RFMCreativeViewListener {
 
 	private RFMCreativeView creativeView;
 

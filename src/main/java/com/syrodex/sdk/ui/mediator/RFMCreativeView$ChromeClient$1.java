@@ -22,12 +22,12 @@ class RFMCreativeView$ChromeClient$1 implements MediaPlayer.OnCompletionListener
 	{
 		try
 		{
-			if (chromeClient.creativeView.videoView != null)
+			if (chromeClient.view.videoView != null)
 			{
-				chromeClient.creativeView.videoView.stopPlayback();
-				chromeClient.creativeView.videoView = null;
+				chromeClient.view.videoView.stopPlayback();
+				chromeClient.view.videoView = null;
 			}
-			chromeClient.creativeView.customViewCallback.onCustomViewHidden();
+			chromeClient.view.customViewCallback.onCustomViewHidden();
 		}
 		catch (Exception e)
 		{

@@ -39,8 +39,8 @@ class RFMCreativeView$ChromeClient$3 implements View.OnKeyListener
 				if (RfmLogger.isEnabled())
 					RfmLogger.logError("RFMCreativeView", "error", "Error on key event while playing MP " + e.getMessage());
 			}
-			chromeClient.creativeView.customViewCallback.onCustomViewHidden();
-			chromeClient.creativeView.chromeClient.onHideCustomView();
+			chromeClient.view.customViewCallback.onCustomViewHidden();
+			chromeClient.view.chromeClient.onHideCustomView();
 			flag = true;
 		}
 		// Other keys return false, so they pass on to the next handler.

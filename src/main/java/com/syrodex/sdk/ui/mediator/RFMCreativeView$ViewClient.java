@@ -122,10 +122,10 @@ class RFMCreativeView$ViewClient extends WebViewClient
                     {
                         if (creativeView.getOrientation() == 2)
                         {
-                            flag = creativeView.showFullScreen((int)(RFMCreativeView.landscapeX * creativeView.density), (int)(RFMCreativeView.minSize * creativeView.density), (int)(RFMCreativeView.defaultWidth * creativeView.density), (int)(RFMCreativeView.defaultHeight * creativeView.density), false);
+                            flag = creativeView.showFullScreen((int)(RFMCreativeView.defaultOffset * creativeView.density), (int)(RFMCreativeView.minSize * creativeView.density), (int)(RFMCreativeView.defaultWidth * creativeView.density), (int)(RFMCreativeView.defaultHeight * creativeView.density), false);
                         } else
                         {
-                            flag = creativeView.showFullScreen((int)(RFMCreativeView.portraitX * creativeView.density), (int)(RFMCreativeView.portraitY * creativeView.density), (int)(RFMCreativeView.maxWidth * creativeView.density), (int)(RFMCreativeView.maxHeight * creativeView.density), true);
+                            flag = creativeView.showFullScreen((int)(RFMCreativeView.largeOffset * creativeView.density), (int)(RFMCreativeView.largeMinSize * creativeView.density), (int)(RFMCreativeView.maxWidth * creativeView.density), (int)(RFMCreativeView.maxHeight * creativeView.density), true);
                         }
                     }
                     else if ("closelanding".equals(s1))

@@ -37,8 +37,8 @@ import com.syrodex.core.DeviceUtils2;
 import com.syrodex.core.RfmLogger;
 import com.syrodex.icons.Icon;
 import com.syrodex.sdk.AdResponse;
-import com.syrodex.sdk.AdState$AdStateRO;
-import com.syrodex.sdk.AdState$AdViewState;
+import com.syrodex.sdk.AdState.AdStateRO;
+import com.syrodex.sdk.AdState.AdViewState;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 	 * Read-only ad state; `allowsRedirect`, `showFullScreen`, `dismiss` and `dismissFullScreen`
 	 * branch on it.
 	 */
-	AdState$AdStateRO adState;
+	AdStateRO adState;
     RFMCreativeView$ChromeClient chromeClient;
     private RFMCreativeView$ViewClient webViewClient;
     private ViewGroup.LayoutParams originalLayoutParams;
@@ -131,7 +131,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
      */
     @SuppressLint({ "ClickableViewAccessibility", "InlinedApi" })
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public RFMCreativeView(Context context, AttributeSet attrs, RFMCreativeView$RFMCreativeViewListener rfmViewListener, AdState$AdStateRO adState, RFMAdForensicsTouchGesture touchGesture ) {
+	public RFMCreativeView(Context context, AttributeSet attrs, RFMCreativeView$RFMCreativeViewListener rfmViewListener, AdStateRO adState, RFMAdViewTouchListener touchGesture ) {
         super(context, attrs, touchGesture);
                     
         ViewTracker.register(context);
@@ -373,8 +373,8 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 	protected boolean allowsRedirect()
 	{
 			// Allowed only outside banner and interstitial ad requests, and after a user touch or in landing view
-			return !adState.getCurrentState().name().equalsIgnoreCase(AdState$AdViewState.BANNER_REQ.name()) 
-					&& !adState.getCurrentState().name().equalsIgnoreCase(AdState$AdViewState.INTERSTITIAL_REQ.name()) 
+			return !adState.getCurrentState().name().equalsIgnoreCase(AdViewState.BANNER_REQ.name()) 
+					&& !adState.getCurrentState().name().equalsIgnoreCase(AdViewState.INTERSTITIAL_REQ.name()) 
 					&& (hasDetectedUserTouch || adState.isAdInLandingView());
 	}
 
