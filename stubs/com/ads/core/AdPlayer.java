@@ -33,7 +33,7 @@ class AdPlayer implements AudioControl {
     void onDismiss() {
     }
 
-    void reportError(n errorCode, String message) {
+    void reportError(AdErrorCode errorCode, String message) {
         AdManager2.requireInstance().components.errorCode.set(errorCode);
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class FiveInterstitialAd implements h {
     final Activity activity;
     final String slotId;
-    final AtomicReference state = new AtomicReference(o.NOT_LOADED);
+    final AtomicReference state = new AtomicReference(AdState.NOT_LOADED);
     l listener;
     boolean sound;
 
@@ -38,8 +38,8 @@ public class FiveInterstitialAd implements h {
         this.sound = sound;
     }
 
-    public o a() {
-        return (o) state.get();
+    public AdState a() {
+        return (AdState) state.get();
     }
 
     public void c() {

@@ -44,21 +44,21 @@ final class SdkComponents {
     static void load(final h ad, final l listener, final AtomicReference state) {
         final AdManager2 manager = AdManager2.requireInstance();
         if (state != null) {
-            state.set(o.LOADING);
+            state.set(AdState.LOADING);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                n error = (n) manager.components.errorCode.get();
+                AdErrorCode error = (AdErrorCode) manager.components.errorCode.get();
                 if (manager.destroyed.get()) {
-                    error = n.INVALID_STATE;
+                    error = AdErrorCode.INVALID_STATE;
                 } else if (!manager.isEnabled()) {
-                    error = n.SUPPRESSED;
+                    error = AdErrorCode.SUPPRESSED;
                 } else if (error == null) {
-                    error = n.NO_FILL;
+                    error = AdErrorCode.NO_FILL;
                 }
                 if (state != null) {
-                    state.set(o.ERROR);
+                    state.set(AdState.ERROR);
                 }
                 if (listener != null) {
                     listener.onFiveAdError(ad, error);

@@ -8,7 +8,7 @@ public interface l {
 
     void onFiveAdClose(h ad);
 
-    void onFiveAdError(h ad, n errorCode);
+    void onFiveAdError(h ad, AdErrorCode errorCode);
 
     void onFiveAdLoad(h ad);
 

@@ -67,7 +67,7 @@ class AdManager2 extends AdService {
                         new Handler(Looper.getMainLooper()).post(warmUp);
                     }
                 } catch (final Throwable throwable) {
-                    instance.components.errorCode.set(n.INTERNAL_ERROR);
+                    instance.components.errorCode.set(AdErrorCode.INTERNAL_ERROR);
                 }
 
             } else {

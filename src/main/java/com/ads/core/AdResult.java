@@ -7,7 +7,7 @@ package com.ads.core;
 
 class AdResult {
     boolean success;
-    n error;
+    AdErrorCode error;
     Object data;
 
     /**
@@ -24,7 +24,7 @@ class AdResult {
      * @param error   the error code if {@code success == false}, else {@code null}
      * @param data    the payload object if {@code success == true}, else {@code null}
      */
-    protected AdResult(boolean success, n error, Object data) {
+    protected AdResult(boolean success, AdErrorCode error, Object data) {
         this.success = success;
         this.error = error;
         this.data = data;
@@ -36,7 +36,7 @@ class AdResult {
     }
 
     /** Creates a failure result with the given error code. */
-    public static AdResult failure(n error) {
+    public static AdResult failure(AdErrorCode error) {
         return new AdResult(false, error, null);
     }
 }

@@ -43,7 +43,7 @@ final class MacroUrlClient extends WebViewClient {
                 Layouts.hideView(this.webAdView.topLeftView);
                 this.webAdView.topLeftView = null;
             } catch (Throwable reason) {
-                this.webAdView.adController.reportError(n.INTERNAL_ERROR, Log.getStackTraceString(reason));
+                this.webAdView.adController.reportError(AdErrorCode.INTERNAL_ERROR, Log.getStackTraceString(reason));
                 String tag = WebAdView.TAG;
             }
             AdPlayer adController = this.webAdView.adController;
@@ -52,7 +52,7 @@ final class MacroUrlClient extends WebViewClient {
             // AdPlayer holds no SizedAd.
             SizedAd sizedAd = adController.sizedAdRef.get();
             if (sizedAd == null) {
-                adController.reportError(n.INTERNAL_ERROR, AdPlayer.TAG + ": sizedAd is null on onAnswer()");
+                adController.reportError(AdErrorCode.INTERNAL_ERROR, AdPlayer.TAG + ": sizedAd is null on onAnswer()");
             } else {
                 adController.callback.onAnswer(adController, position, key);
             }

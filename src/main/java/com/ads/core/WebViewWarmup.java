@@ -24,7 +24,7 @@ final class WebViewWarmup implements Runnable {
 
         } catch (final Throwable throwable) {
             String tag = AdManager2.TAG;
-            AdManager2.instance.components.errorCode.set(n.INTERNAL_ERROR);
+            AdManager2.instance.components.errorCode.set(AdErrorCode.INTERNAL_ERROR);
         }
     }
 }

@@ -39,10 +39,10 @@ public class FiveAdTest {
 		FiveInterstitialAd interstitial = new FiveInterstitialAd(activity, "slot1");
 		interstitial.setListener(new Events());
 		interstitial.load();
-		assertEquals(o.LOADING, interstitial.a());
+		assertEquals(AdState.LOADING, interstitial.a());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[error NO_FILL]", events.toString());
-		assertEquals(o.ERROR, interstitial.a());
+		assertEquals(AdState.ERROR, interstitial.a());
 
 		AdService.getInstance().destroy();
 		FiveBannerAd banner = new FiveBannerAd(activity, "slot2", 640);
@@ -56,7 +56,7 @@ public class FiveAdTest {
 	class Events implements l {
 		public void onFiveAdClick(h ad) { events.add("click"); }
 		public void onFiveAdClose(h ad) { events.add("close"); }
-		public void onFiveAdError(h ad, n errorCode) { events.add("error " + errorCode); }
+		public void onFiveAdError(h ad, AdErrorCode errorCode) { events.add("error " + errorCode); }
 		public void onFiveAdLoad(h ad) { events.add("load"); }
 		public void onFiveAdPause(h ad) { events.add("pause"); }
 		public void onFiveAdReplay(h ad) { events.add("replay"); }

@@ -11,7 +11,7 @@ class Adprofit$10 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterJumptap(adprofit);
+        adprofit.adTypeDisabled5 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$11 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterMediba(adprofit);
+        adprofit.adTypeDisabled9 = true;
         adprofit.startAd(activity, container);
     }
 

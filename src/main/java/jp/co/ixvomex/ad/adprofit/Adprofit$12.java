@@ -13,7 +13,7 @@ class Adprofit$12 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled12) {
-            Adprofit.unregisterNend(adprofit);
+            adprofit.adTypeDisabled12 = true;
             container.removeView(child);
             adprofit.bannerAds.nendView = null;
             adprofit.startAd(activity, container);

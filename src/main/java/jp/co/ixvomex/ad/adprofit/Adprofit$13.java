@@ -9,7 +9,7 @@ class Adprofit$13 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterJumptapInterstitial(adprofit, activity);
+        jp.co.imobile.sdkads.android.e.a(activity, adprofit.interstitialAds.imobileSpotId);
     }
 
     Adprofit$13(Adprofit adprofit, Activity activity) {

@@ -10,7 +10,7 @@ class Adprofit$14 implements Runnable {
 
     @Override
     public void run() {
-        adprofit.interstitialAds.forceShow = forceShow;
+        adprofit.interstitialAds.loading = forceShow;
         adprofit.startAd(activity, null);
     }
 

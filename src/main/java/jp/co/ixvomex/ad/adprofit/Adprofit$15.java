@@ -15,7 +15,7 @@ class Adprofit$15 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled11) {
-            Adprofit.unregisterInMobi(adprofit);
+            adprofit.adTypeDisabled11 = true;
             container.removeView(banner);
             banner.setListener(null);
             adprofit.bannerAds.inMobiBanner = null;

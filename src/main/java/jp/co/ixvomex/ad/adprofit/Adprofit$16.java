@@ -11,7 +11,7 @@ class Adprofit$16 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterIMobile(adprofit);
+        adprofit.adTypeDisabled20 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$17 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterNendAdWebView(adprofit);
+        adprofit.adTypeDisabled17 = true;
         adprofit.startAd(activity, container);
     }
 

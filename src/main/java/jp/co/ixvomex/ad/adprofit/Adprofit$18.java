@@ -11,7 +11,7 @@ class Adprofit$18 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterAppBank(adprofit);
+        adprofit.adTypeDisabled18 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$19 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterMillennialStatic(adprofit);
+        adprofit.adTypeDisabled38 = true;
         adprofit.startAd(activity, container);
     }
 

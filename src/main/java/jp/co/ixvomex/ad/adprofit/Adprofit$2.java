@@ -11,17 +11,17 @@ class Adprofit$2 implements Runnable {
     public void run() {
         // A callback that is no longer the current one is cancelled.
         if (this != Adprofit.callbackRunnable) {
-            Adprofit.cancelCallback();
+            Adprofit.initialized = true;
             return;
         }
         if (!Adprofit.adStarted) {
-            Adprofit.cancelCallback();
+            Adprofit.initialized = true;
             return;
         }
         if (adprofit.adObjectParams != null) {
             Activity activity = (Activity) adprofit.adObjectParams.activityRef.get();
-            ViewGroup viewgroup = (ViewGroup) adprofit.adObjectParams.containerRef.get();
-            Adprofit.closeCallback(adprofit);
+            ViewGroup viewgroup = (ViewGroup) adprofit.adObjectParams.viewRef.get();
+            Adprofit.callbackRunnable = null;
             if (activity != null && viewgroup != null) {
                 adprofit.showBanner(activity, viewgroup);
                 return;

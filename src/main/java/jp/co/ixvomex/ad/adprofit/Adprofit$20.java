@@ -11,7 +11,7 @@ class Adprofit$20 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterSmartAp(adprofit);
+        adprofit.adTypeDisabled15 = true;
         adprofit.startAd(activity, container);
     }
 

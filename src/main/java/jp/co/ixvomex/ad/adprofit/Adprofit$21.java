@@ -11,7 +11,7 @@ class Adprofit$21 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterAdManager(adprofit);
+        adprofit.adTypeDisabled3 = true;
         adprofit.startAd(activity, container);
     }
 

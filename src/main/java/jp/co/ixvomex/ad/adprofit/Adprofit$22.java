@@ -15,7 +15,7 @@ class Adprofit$22 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled21) {
-            Adprofit.unregisterDfp(adprofit);
+            adprofit.adTypeDisabled21 = true;
             container.removeView(adView);
             adView.destroy();
             adView.setAdListener(null);

@@ -19,7 +19,7 @@ class Adprofit$23 extends WebChromeClient {
         // Reload when the page is still incomplete after 10 seconds.
         if (i < 100 && l - startTime > 10000L)
         {
-            Adprofit.webViewLoad(webview, client, url);
+            Adprofit.failWebViewLoad(webview, client, url);
         }
     }
 

@@ -12,7 +12,7 @@ class Adprofit$24 implements Runnable {
     @Override
     public void run() {
         if (!client.loaded) {
-            Adprofit.webViewLoad(view, client, url);
+            Adprofit.failWebViewLoad(view, client, url);
         }
     }
 

@@ -15,11 +15,11 @@ class Adprofit$25 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled24) {
-            Adprofit.unregisterAdMob2(adprofit);
+            adprofit.adTypeDisabled24 = true;
             container.removeView(adView);
             adView.destroy();
             adView.setAdListener(null);
-            adprofit.bannerAds.adMobSecondView = null;
+            adprofit.bannerAds.adMobView = null;
             adprofit.startAd(activity, container);
         }
     }

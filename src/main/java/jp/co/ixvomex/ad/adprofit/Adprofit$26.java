@@ -11,7 +11,7 @@ class Adprofit$26 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterMillennial(adprofit);
+        adprofit.adTypeDisabled26 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$27 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterAdRoute(adprofit);
+        adprofit.adTypeDisabled27 = true;
         adprofit.startAd(activity, container);
     }
 

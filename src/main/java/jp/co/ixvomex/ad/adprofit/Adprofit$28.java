@@ -11,7 +11,7 @@ class Adprofit$28 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterDreCom(adprofit);
+        adprofit.adTypeDisabled28 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$29 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterMedibaAdWebView(adprofit);
+        adprofit.adTypeDisabled29 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,11 +11,11 @@ class Adprofit$3 implements Runnable {
     @Override
     public void run() {
         if (container.getChildCount() != 1) {
-            Adprofit.removeAdIfEmpty(container, adprofit.primaryBanner, child);
+            Adprofit.clearBanner(container, adprofit.primaryBanner, child);
         }
         container.bringChildToFront(child);
         adprofit.primaryBanner = adprofit.bannerAds;
-        adprofit.bannerAds = new Adprofit$BannerAds();
+        adprofit.bannerAds = new Adprofit.BannerAds();
         adprofit.onBannerSwapped();
     }
 

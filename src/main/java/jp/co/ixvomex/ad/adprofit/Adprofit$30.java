@@ -11,7 +11,7 @@ class Adprofit$30 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterAsterisk(adprofit);
+        adprofit.adTypeDisabled30 = true;
         adprofit.startAd(activity, container);
     }
 

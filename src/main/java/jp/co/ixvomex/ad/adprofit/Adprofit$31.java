@@ -11,7 +11,7 @@ class Adprofit$31 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterIMobileIcon(adprofit);
+        adprofit.adTypeDisabled31 = true;
         adprofit.startAd(activity, container);
     }
 

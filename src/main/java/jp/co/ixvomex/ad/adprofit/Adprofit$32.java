@@ -11,7 +11,7 @@ class Adprofit$32 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterGameFeat(adprofit);
+        adprofit.adTypeDisabled32 = true;
         adprofit.startAd(activity, container);
     }
 

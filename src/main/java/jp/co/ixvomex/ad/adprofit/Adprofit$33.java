@@ -11,7 +11,7 @@ class Adprofit$33 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterMedibaIcon(adprofit);
+        adprofit.adTypeDisabled33 = true;
         adprofit.startAd(activity, container);
     }
 

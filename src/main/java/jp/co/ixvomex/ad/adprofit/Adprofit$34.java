@@ -11,7 +11,7 @@ class Adprofit$34 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterAdlantisIcon(adprofit);
+        adprofit.adTypeDisabled34 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -11,7 +11,7 @@ class Adprofit$37 implements Runnable {
 
     @Override
     public void run() {
-        Adprofit.unregisterNendIcon(adprofit);
+        adprofit.adTypeDisabled37 = true;
         adprofit.startAd(activity, container);
     }
 

@@ -15,7 +15,7 @@ class Adprofit$39 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled45) {
-            Adprofit.unregisterAdGeneration(adprofit);
+            adprofit.adTypeDisabled45 = true;
             container.removeView(adg);
             adg.setAdListener(null);
             adg.destroyAdView();

@@ -15,7 +15,7 @@ class Adprofit$4 implements Runnable {
     @Override
     public void run() {
         if (!adprofit.adTypeDisabled1) {
-            Adprofit.unregisterAdMob(adprofit);
+            adprofit.adTypeDisabled1 = true;
             container.removeView(adView);
             adView.destroy();
             adView.setAdListener(null);

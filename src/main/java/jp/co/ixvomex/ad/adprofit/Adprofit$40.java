@@ -15,7 +15,7 @@ class Adprofit$40 implements Runnable
 
     public void run()
     {
-        Adprofit.access$8000(this.adprofit);
+        this.adprofit.adTypeDisabled57 = true;
         this.activity.runOnUiThread(new Adprofit$40$1(this));
     }
 }

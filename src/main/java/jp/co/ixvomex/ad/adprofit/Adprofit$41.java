@@ -18,7 +18,7 @@ class Adprofit$41 implements Runnable
 
     public void run()
     {
-        Adprofit.access$8100(this.adprofit);
+        this.adprofit.adTypeDisabled14 = true;
         this.adprofit.startAd(this.activity, this.container);
     }
 }

@@ -24,7 +24,7 @@ class Adprofit$42 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled58)
         {
-            Adprofit.access$8300(this.adprofit);
+            this.adprofit.adTypeDisabled58 = true;
             this.container.removeView(this.amazonLayout);
             this.amazonLayout.destroy();
             this.amazonLayout.setListener(null);

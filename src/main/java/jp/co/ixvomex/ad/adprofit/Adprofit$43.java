@@ -22,7 +22,7 @@ class Adprofit$43 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled64)
         {
-            Adprofit.access$8500(this.adprofit);
+            this.adprofit.adTypeDisabled64 = true;
             this.container.removeView(this.innerGroup);
             this.adprofit.startAd(this.activity, this.container);
         }

@@ -24,11 +24,11 @@ class Adprofit$44 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled65)
         {
-            Adprofit.access$10600(this.adprofit);
+            this.adprofit.adTypeDisabled65 = true;
             this.container.removeView(this.adView);
             this.adView.destroy();
             this.adView.setAdListener(null);
-            this.adprofit.bannerAds.admobBanner = null;
+            this.adprofit.bannerAds.adMobView = null;
             this.adprofit.startAd(this.activity, this.container);
         }
     }

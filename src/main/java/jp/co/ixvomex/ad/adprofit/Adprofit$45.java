@@ -24,11 +24,11 @@ class Adprofit$45 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled66)
         {
-            Adprofit.access$10800(this.adprofit);
+            this.adprofit.adTypeDisabled66 = true;
             this.container.removeView(this.amazon2Layout);
             this.amazon2Layout.destroy();
             this.amazon2Layout.setListener(null);
-            this.adprofit.bannerAds.amazon2Banner = null;
+            this.adprofit.bannerAds.amazonBanner = null;
             this.adprofit.startAd(this.activity, this.container);
         }
     }

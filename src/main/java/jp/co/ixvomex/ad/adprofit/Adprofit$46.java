@@ -24,11 +24,11 @@ class Adprofit$46 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled67)
         {
-            Adprofit.access$11000(this.adprofit);
+            this.adprofit.adTypeDisabled67 = true;
             this.container.removeView(this.moPubView);
             this.moPubView.destroy();
             this.moPubView.setBannerAdListener(null);
-            this.adprofit.bannerAds.moPubBanner = null;
+            this.adprofit.bannerAds.moPubView = null;
             this.adprofit.startAd(this.activity, this.container);
         }
     }

@@ -3,16 +3,16 @@ package jp.co.ixvomex.ad.adprofit;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ads.core.AdBannerView;
+import com.ads.core.e;
 
 class Adprofit$47 implements Runnable
 {
     final Adprofit adprofit;
     final ViewGroup container;
-    final AdBannerView adGenerationView;
+    final e adGenerationView;
     final Activity activity;
 
-    Adprofit$47(Adprofit adprofit, ViewGroup container, AdBannerView adGenerationView, Activity activity)
+    Adprofit$47(Adprofit adprofit, ViewGroup container, e adGenerationView, Activity activity)
     {
         this.adprofit = adprofit;
         this.container = container;
@@ -24,10 +24,10 @@ class Adprofit$47 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled68)
         {
-            Adprofit.access$11200(this.adprofit);
+            this.adprofit.adTypeDisabled68 = true;
             this.container.removeView(this.adGenerationView);
             this.adGenerationView.setListener(null);
-            this.adprofit.bannerAds.adGenerationBanner = null;
+            this.adprofit.bannerAds.fiveView = null;
             this.adprofit.startAd(this.activity, this.container);
         }
     }

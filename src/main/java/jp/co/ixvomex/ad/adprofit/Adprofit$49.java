@@ -24,11 +24,11 @@ class Adprofit$49 implements Runnable
     {
         if (!this.adprofit.adTypeDisabled69)
         {
-            Adprofit.access$11400(this.adprofit);
+            this.adprofit.adTypeDisabled69 = true;
             this.container.removeView(this.rfmView);
             this.rfmView.rfmAdViewDestroy();
             this.rfmView.setRFMAdViewListener(null);
-            this.adprofit.bannerAds.rfmBanner = null;
+            this.adprofit.bannerAds.rfmAdView = null;
             this.adprofit.startAd(this.activity, this.container);
         }
     }

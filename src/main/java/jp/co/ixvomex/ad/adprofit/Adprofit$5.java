@@ -18,7 +18,7 @@ class Adprofit$5 implements Runnable
 
     public void run()
     {
-        Adprofit.access$14900(this.adprofit);
+        this.adprofit.adTypeDisabled13 = true;
         this.adprofit.startAd(this.activity, this.container);
     }
 }

@@ -13,7 +13,7 @@ class Adprofit$50$1 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        Adprofit.access$14400("Alert", "Click", outer.positiveLabel);
+        Adprofit.sendEvent("Alert", "Click", outer.positiveLabel);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(outer.positiveUrl));
         outer.activity.startActivity(intent);
     }

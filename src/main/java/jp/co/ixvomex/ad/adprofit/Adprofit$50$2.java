@@ -11,6 +11,6 @@ class Adprofit$50$2 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        Adprofit.access$14400("Alert", "Click", outer.negativeLabel);
+        Adprofit.sendEvent("Alert", "Click", outer.negativeLabel);
     }
 }

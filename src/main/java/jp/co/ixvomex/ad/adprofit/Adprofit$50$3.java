@@ -15,6 +15,6 @@ class Adprofit$50$3 implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialogInterface, int which)
     {
-        Adprofit.access$14400("Alert", "Click", this.label);
+        Adprofit.sendEvent("Alert", "Click", this.label);
     }
 }

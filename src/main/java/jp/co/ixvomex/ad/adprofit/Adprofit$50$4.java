@@ -13,6 +13,6 @@ class Adprofit$50$4 implements DialogInterface.OnShowListener
 
     public void onShow(DialogInterface dialogInterface)
     {
-        Adprofit.access$14400("Alert", "Imp", "" + this.outer.slotId);
+        Adprofit.sendEvent("Alert", "Imp", "" + this.outer.slotId);
     }
 }

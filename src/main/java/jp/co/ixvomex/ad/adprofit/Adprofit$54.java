@@ -18,9 +18,9 @@ class Adprofit$54 implements Runnable
     public void run()
     {
         if (!this.adprofit.showInterstitial(this.activity, true)) {
-			Adprofit.access$10300(this.adprofit, this.activity, this.runnable);
+			this.adprofit.retryShow(this.activity, this.runnable);
 		} else {
-			Adprofit.access$13300(this.adprofit);
+			this.adprofit.runShowCallback();
 		}
 
     }

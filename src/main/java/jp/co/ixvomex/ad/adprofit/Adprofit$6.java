@@ -18,7 +18,7 @@ class Adprofit$6 implements Runnable
 
     public void run()
     {
-        Adprofit.access$15000(this.adprofit);
+        this.adprofit.adTypeDisabled6 = true;
         this.adprofit.startAd(this.activity, this.container);
     }
 }

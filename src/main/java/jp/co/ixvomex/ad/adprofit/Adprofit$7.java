@@ -18,7 +18,7 @@ class Adprofit$7 implements Runnable
 
     public void run()
     {
-        Adprofit.access$15100(this.adprofit);
+        this.adprofit.adTypeDisabled7 = true;
         this.adprofit.startAd(this.activity, this.container);
     }
 }

@@ -18,7 +18,7 @@ class Adprofit$8 implements Runnable
 
     public void run()
     {
-        Adprofit.access$15200(this.adprofit);
+        this.adprofit.adTypeDisabled8 = true;
         this.adprofit.startAd(this.activity, this.container);
     }
 }

@@ -20,12 +20,12 @@ class Adprofit$AdprofitInterstitial$LoadedCallback {
             adprofitinterstitial.adView = view;
             adprofitinterstitial.adType = 23;
             if (adprofitinterstitial.autoShow) {
-                Adprofit$InterstitialAds.lastUpdateTime = System.currentTimeMillis();
+                Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
                 Adprofit$AdprofitInterstitial.access$5600(adprofitinterstitial);
                 Adprofit adprofit = (Adprofit) adprofitinterstitial.adprofitRef.get();
                 Activity activity = (Activity) adprofitinterstitial.activityRef.get();
                 if (adprofit != null && activity != null) {
-                    Adprofit.access$14800(adprofit);
+                    adprofit.updateInterstitial(false);
                     adprofit.showBanner(activity, (ViewGroup) null);
                 }
             }
@@ -38,7 +38,7 @@ class Adprofit$AdprofitInterstitial$LoadedCallback {
             Adprofit adprofit = (Adprofit) adprofitinterstitial.adprofitRef.get();
             Activity activity = (Activity) adprofitinterstitial.activityRef.get();
             if (adprofit != null && activity != null) {
-                Adprofit.access$15500(adprofit);
+                adprofit.adTypeDisabled23 = true;
                 adprofit.startAd(activity, null);
             }
         }

@@ -34,7 +34,7 @@ public class Adprofit$AdprofitInterstitial {
             Intent intent = new Intent(activity, AdprofitInterstitialActivity.class);
             Adprofit adprofit = (Adprofit) interstitial.adprofitRef.get();
             if (adprofit != null) {
-                adprofit.interstitialAds.adItems = true;
+                adprofit.interstitialAds.showing = true;
                 current = interstitial;
                 activity.startActivity(intent);
             }
@@ -49,10 +49,13 @@ public class Adprofit$AdprofitInterstitial {
     protected final void setReady(boolean flag) {
         Adprofit adprofit = (Adprofit) adprofitRef.get();
         if (adprofit != null) {
-            adprofit.interstitialAds.adItems = flag;
-            Adprofit$InterstitialAds.lastUpdateTime = System.currentTimeMillis();
+            adprofit.interstitialAds.showing = flag;
+            Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
             if (!flag) {
                 current = null;
+                adprofit.runDismissCallback();
+            } else {
+                adprofit.runShowCallback();
             }
         }
     }

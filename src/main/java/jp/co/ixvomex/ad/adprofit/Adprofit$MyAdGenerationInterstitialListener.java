@@ -20,15 +20,15 @@ class Adprofit$MyAdGenerationInterstitialListener extends a {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		if (adprofit == null) return;
 		// Show only when a display was requested and no interstitial is on screen
-		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.interstitialShown) return;
+		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.showing) return;
 		adprofit.interstitialAds.loading = false;
 		long currentTime = System.currentTimeMillis();
 		if (adprofit.interstitialAds.adgInterstitial != null) {
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
 			if (adprofit.interstitialAds.adgInterstitial.show()) {
-				Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-				adprofit.interstitialAds.interstitialShown = true;
-				adprofit.markInterstitialShown();
+				Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+				adprofit.interstitialAds.showing = true;
+				adprofit.runShowCallback();
 			}
 		}
 	}
@@ -38,7 +38,7 @@ class Adprofit$MyAdGenerationInterstitialListener extends a {
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit == null) || (activity == null)) return;
 		adprofit.interstitialAds.adgInterstitial = null;
-		Adprofit.access$7800(adprofit);
+		adprofit.adTypeDisabled45 = true;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -54,10 +54,10 @@ class Adprofit$MyAdGenerationInterstitialListener extends a {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit==null) || (activity==null)) return;
-		adprofit.interstitialAds.interstitialShown = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		adprofit.onInterstitialClosed();
-		Adprofit.access$14800(adprofit);
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.runDismissCallback();
+		adprofit.updateInterstitial(false);
 		adprofit.startAd(activity, null);
 	}
 }

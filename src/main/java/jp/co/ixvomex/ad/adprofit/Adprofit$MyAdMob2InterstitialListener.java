@@ -19,12 +19,12 @@ class Adprofit$MyAdMob2InterstitialListener extends AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		if (adprofit == null) return;
 		// Show only when a display was requested and no interstitial is on screen
-		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.interstitialShown) return;
+		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.showing) return;
 		adprofit.interstitialAds.loading = false;
 		long currentTime = System.currentTimeMillis();
-		if (adprofit.interstitialAds.admob2Interstitial != null) {
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
-			adprofit.interstitialAds.admob2Interstitial.show();
+		if (adprofit.interstitialAds.videoInterstitialAd != null) {
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
+			adprofit.interstitialAds.videoInterstitialAd.show();
 		}
 	}
 	@Override
@@ -32,16 +32,16 @@ class Adprofit$MyAdMob2InterstitialListener extends AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit==null) || (activity==null)) return;
-		adprofit.interstitialAds.admob2Interstitial = null;
-		Adprofit.access$6500(adprofit);
+		adprofit.interstitialAds.videoInterstitialAd = null;
+		adprofit.adTypeDisabled24 = true;
 		activity.runOnUiThread(new Adprofit$MyAdMob2InterstitialListener$1(this, adprofit, activity));
 	}
 	@Override
 	public void onAdOpened() {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		if (adprofit==null) return;
-		adprofit.interstitialAds.interstitialShown = true;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.interstitialAds.showing = true;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
 	}
 	@Override
 	public void onAdLeftApplication() {
@@ -51,9 +51,9 @@ class Adprofit$MyAdMob2InterstitialListener extends AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit==null) || (activity==null)) return;
-		adprofit.interstitialAds.interstitialShown = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		Adprofit.access$14800(adprofit);
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.updateInterstitial(false);
 		adprofit.startAd(activity, null);
 	}
 }

@@ -29,7 +29,7 @@ class Adprofit$MyAdMobListener extends AdListener {
 		if ((adprofit==null) || (activity==null) || (group==null) || (view==null)) return;
 		adprofit.cancelTimeout();
 		view.setAdListener(null);
-		Adprofit.access$10400(adprofit, group, view, activity);
+		adprofit.attachBanner(group, view, activity);
 	}
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
@@ -39,7 +39,7 @@ class Adprofit$MyAdMobListener extends AdListener {
 		AdView view = (AdView) viewRef.get();
 		if ((adprofit==null) || (activity==null) || (group==null) || (view==null)) return;
 		adprofit.cancelTimeout();
-		Adprofit.access$9600(adprofit, activity, group, view);
+		adprofit.onAdMobFailed(activity, group, view);
 	}
 	@Override
 	public void onAdOpened() {

@@ -22,17 +22,17 @@ class Adprofit$MyAmazon2AdInterstitialListener implements AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		if (adprofit == null) return;
 		// Ignore callbacks from an ad that is no longer the current one
-		if (ad != adprofit.interstitialAds.amazon2Interstitial) {
+		if (ad != adprofit.interstitialAds.rewardedAd) {
 			return;
 		}
-		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.interstitialShown) return;
+		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.showing) return;
 		adprofit.interstitialAds.loading = false;
 		long currentTime = System.currentTimeMillis();
-		if (adprofit.interstitialAds.amazon2Interstitial != null) {
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
-			if (adprofit.interstitialAds.amazon2Interstitial.showAd()) {
-				Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-				adprofit.interstitialAds.interstitialShown = true;
+		if (adprofit.interstitialAds.rewardedAd != null) {
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
+			if (adprofit.interstitialAds.rewardedAd.showAd()) {
+				Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+				adprofit.interstitialAds.showing = true;
 			}
 		}
 	}
@@ -43,8 +43,8 @@ class Adprofit$MyAmazon2AdInterstitialListener implements AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit == null) || (activity == null)) return;
-		adprofit.interstitialAds.amazon2Interstitial = null;
-		Adprofit.access$10800(adprofit);
+		adprofit.interstitialAds.rewardedAd = null;
+		adprofit.adTypeDisabled66 = true;
 		activity.runOnUiThread(new Adprofit$MyAmazon2AdInterstitialListener$1(this, adprofit, activity));
 	}
 	@Override
@@ -58,9 +58,9 @@ class Adprofit$MyAmazon2AdInterstitialListener implements AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit==null) || (activity==null)) return;
-		adprofit.interstitialAds.interstitialShown = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		Adprofit.access$14800(adprofit);
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.updateInterstitial(false);
 		adprofit.startAd(activity, null);
 	}
 }

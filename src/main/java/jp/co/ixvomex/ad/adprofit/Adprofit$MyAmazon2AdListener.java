@@ -32,7 +32,7 @@ class Adprofit$MyAmazon2AdListener implements AdListener {
 		if ((adprofit==null) || (activity==null) || (group==null) || (layout==null)) return;
 		adprofit.cancelTimeout();
 		layout.setListener(null);
-		Adprofit.access$10400(adprofit, group, layout, activity);
+		adprofit.attachBanner(group, layout, activity);
 	}
 	@Override
 	public void onAdFailedToLoad(final Ad ad, final AdError error) {
@@ -44,7 +44,7 @@ class Adprofit$MyAmazon2AdListener implements AdListener {
 		AdLayout layout = (AdLayout) layoutRef.get();
 		if ((adprofit==null) || (activity==null) || (group==null) || (layout==null)) return;
 		adprofit.cancelTimeout();
-		Adprofit.access$13700(adprofit, activity, group, layout);
+		adprofit.showAlternateAmazonBanner(activity, group, layout);
 	}
 	@Override
 	public void onAdExpanded(final Ad ad) {

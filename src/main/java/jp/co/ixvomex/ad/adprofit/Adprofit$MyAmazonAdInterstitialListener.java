@@ -25,14 +25,14 @@ class Adprofit$MyAmazonAdInterstitialListener implements AdListener {
 		if (ad != adprofit.interstitialAds.amazonInterstitial) {
 			return;
 		}
-		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.interstitialShown) return;
+		if ((!adprofit.interstitialAds.loading) || adprofit.interstitialAds.showing) return;
 		adprofit.interstitialAds.loading = false;
 		long currentTime = System.currentTimeMillis();
 		if (adprofit.interstitialAds.amazonInterstitial != null) {
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
 			if (adprofit.interstitialAds.amazonInterstitial.showAd()) {
-				Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-				adprofit.interstitialAds.interstitialShown = true;
+				Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+				adprofit.interstitialAds.showing = true;
 			}
 		}
 	}
@@ -44,7 +44,7 @@ class Adprofit$MyAmazonAdInterstitialListener implements AdListener {
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit == null) || (activity == null)) return;
 		adprofit.interstitialAds.amazonInterstitial = null;
-		Adprofit.access$8300(adprofit);
+		adprofit.adTypeDisabled58 = true;
 		activity.runOnUiThread(new Adprofit$MyAmazonAdInterstitialListener$1(this, adprofit, activity));
 	}
 	@Override
@@ -58,9 +58,9 @@ class Adprofit$MyAmazonAdInterstitialListener implements AdListener {
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit==null) || (activity==null)) return;
-		adprofit.interstitialAds.interstitialShown = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		Adprofit.access$14800(adprofit);
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.updateInterstitial(false);
 		adprofit.startAd(activity, null);
 	}
 }

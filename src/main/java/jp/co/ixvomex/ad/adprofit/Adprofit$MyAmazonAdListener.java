@@ -44,7 +44,7 @@ class Adprofit$MyAmazonAdListener implements AdListener {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$9500(adprofit, activity, group, adView);
+        adprofit.showAmazonBanner(activity, group, adView);
     }
 
     @Override
@@ -62,6 +62,6 @@ class Adprofit$MyAmazonAdListener implements AdListener {
         }
         adprofit.cancelTimeout();
         adView.setListener(null);
-        Adprofit.access$10400(adprofit, group, adView, activity);
+        adprofit.attachBanner(group, adView, activity);
     }
 }

@@ -39,7 +39,7 @@ class Adprofit$MyAppbankListener implements NendAdListener {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$13900(adprofit, activity, group, view2);
+        adprofit.showNendBannerOnce(activity, group, view2);
     }
 
     @Override
@@ -52,6 +52,6 @@ class Adprofit$MyAppbankListener implements NendAdListener {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$10400(adprofit, group, view2, activity);
+        adprofit.attachBanner(group, view2, activity);
     }
 }

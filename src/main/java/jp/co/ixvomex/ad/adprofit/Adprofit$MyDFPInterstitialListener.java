@@ -24,8 +24,8 @@ class Adprofit$MyDFPInterstitialListener extends AdListener {
             return;
         }
         adprofit.interstitialAds.showing = false;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-        Adprofit.access$14800(adprofit);
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+        adprofit.updateInterstitial(false);
         adprofit.startAd(activity, (ViewGroup)null);
     }
 
@@ -37,7 +37,7 @@ class Adprofit$MyDFPInterstitialListener extends AdListener {
             return;
         }
         adprofit.interstitialAds.dfpInterstitial = null;
-        Adprofit.access$5600(adprofit);
+        adprofit.adTypeDisabled21 = true;
         activity.runOnUiThread(new DfpInterstitialRunnable(this, adprofit, activity));
     }
 
@@ -51,11 +51,11 @@ class Adprofit$MyDFPInterstitialListener extends AdListener {
         if (adprofit == null) {
             return;
         }
-        if (adprofit.interstitialAds.pendingShow && !adprofit.interstitialAds.showing) {
-            adprofit.interstitialAds.pendingShow = false;
+        if (adprofit.interstitialAds.loading && !adprofit.interstitialAds.showing) {
+            adprofit.interstitialAds.loading = false;
             final long currentTimeMillis = System.currentTimeMillis();
             if (adprofit.interstitialAds.dfpInterstitial != null) {
-                Adprofit$InterstitialAds.lastShownTime = currentTimeMillis;
+                Adprofit.InterstitialAds.lastShownTime = currentTimeMillis;
                 adprofit.interstitialAds.dfpInterstitial.show();
             }
         }
@@ -68,6 +68,6 @@ class Adprofit$MyDFPInterstitialListener extends AdListener {
             return;
         }
         adprofit.interstitialAds.showing = true;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
     }
 }

@@ -35,7 +35,7 @@ class Adprofit$MyDFPListener extends AdListener {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$9700(adprofit, activity, group, publisherAdView);
+        adprofit.onDfpFailed(activity, group, publisherAdView);
     }
 
     @Override
@@ -53,7 +53,7 @@ class Adprofit$MyDFPListener extends AdListener {
         }
         adprofit.cancelTimeout();
         publisherAdView.setAdListener((AdListener)null);
-        Adprofit.access$10400(adprofit, group, publisherAdView, activity);
+        adprofit.attachBanner(group, publisherAdView, activity);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.ads.core.h;
 import com.ads.core.l;
-import com.ads.core.n;
-import com.ads.core.o;
+import com.ads.core.AdErrorCode;
+import com.ads.core.AdState;
 
 import java.lang.ref.WeakReference;
 
@@ -31,14 +31,14 @@ class Adprofit$MyFiveAdInterstitialListener implements l {
             return;
         }
         adprofit.interstitialAds.showing = false;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-        Adprofit.access$14800(adprofit);
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+        adprofit.updateInterstitial(false);
         adprofit.startAd(activity, (ViewGroup)null);
-        adprofit.handleAdEnd();
+        adprofit.runDismissCallback();
     }
 
     @Override
-    public void onFiveAdError(final h ad, final n errorCode) {
+    public void onFiveAdError(final h ad, final AdErrorCode errorCode) {
         new StringBuilder("MyFiveAdInterstitialListener onFiveAdError error=").append(errorCode);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
@@ -46,7 +46,7 @@ class Adprofit$MyFiveAdInterstitialListener implements l {
             return;
         }
         adprofit.interstitialAds.fiveInterstitial = null;
-        Adprofit.access$11200(adprofit);
+        adprofit.adTypeDisabled68 = true;
         activity.runOnUiThread(new FiveAdInterstitialRunnable(this, adprofit, activity));
     }
 
@@ -56,12 +56,12 @@ class Adprofit$MyFiveAdInterstitialListener implements l {
         if (adprofit == null || ad != adprofit.interstitialAds.fiveInterstitial) {
             return;
         }
-        if (adprofit.interstitialAds.pendingShow && !adprofit.interstitialAds.showing) {
-            adprofit.interstitialAds.pendingShow = false;
+        if (adprofit.interstitialAds.loading && !adprofit.interstitialAds.showing) {
+            adprofit.interstitialAds.loading = false;
             final long currentTimeMillis = System.currentTimeMillis();
             if (adprofit.interstitialAds.fiveInterstitial != null) {
-                Adprofit$InterstitialAds.lastShownTime = currentTimeMillis;
-                if (adprofit.interstitialAds.fiveInterstitial.a() == o.LOADED) {
+                Adprofit.InterstitialAds.lastShownTime = currentTimeMillis;
+                if (adprofit.interstitialAds.fiveInterstitial.a() == AdState.LOADED) {
                     adprofit.interstitialAds.fiveInterstitial.c();
                 }
             }
@@ -86,9 +86,9 @@ class Adprofit$MyFiveAdInterstitialListener implements l {
         if (adprofit == null) {
             return;
         }
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
         adprofit.interstitialAds.showing = true;
-        adprofit.handleAdStart();
+        adprofit.runShowCallback();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.ads.core.e;
 import com.ads.core.h;
 import com.ads.core.l;
-import com.ads.core.n;
+import com.ads.core.AdErrorCode;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ class Adprofit$MyFiveAdListener implements l {
     }
 
     @Override
-    public void onFiveAdError(final h ad, final n errorCode) {
+    public void onFiveAdError(final h ad, final AdErrorCode errorCode) {
         new StringBuilder("MyFiveAdListener onFiveAdError error=").append(errorCode);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
@@ -44,7 +44,7 @@ class Adprofit$MyFiveAdListener implements l {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$9400(adprofit, activity, group, adView);
+        adprofit.showCustomBanner(activity, group, adView);
     }
 
     @Override

@@ -25,10 +25,10 @@ class Adprofit$MyImobileInterstitialListener extends g {
             return;
         }
         adprofit.interstitialAds.showing = false;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-        Adprofit.access$14800(adprofit);
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+        adprofit.updateInterstitial(false);
         adprofit.startAd(activity, (ViewGroup)null);
-        adprofit.handleAdEnd();
+        adprofit.runDismissCallback();
     }
 
     @Override
@@ -39,11 +39,11 @@ class Adprofit$MyImobileInterstitialListener extends g {
             return;
         }
         adprofit.interstitialAds.showing = false;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
         adprofit.adLoaded = false;
-        Adprofit.access$14800(adprofit);
+        adprofit.updateInterstitial(false);
         adprofit.startAd(activity, (ViewGroup)null);
-        adprofit.handleAdEnd();
+        adprofit.runDismissCallback();
     }
 
     @Override
@@ -63,8 +63,8 @@ class Adprofit$MyImobileInterstitialListener extends g {
             return;
         }
         adprofit.interstitialAds.showing = true;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-        adprofit.handleAdStart();
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+        adprofit.runShowCallback();
     }
 
     @Override
@@ -75,8 +75,8 @@ class Adprofit$MyImobileInterstitialListener extends g {
         if (adprofit == null || activity == null) {
             return;
         }
-        adprofit.interstitialAds.imobileInterstitial = null;
-        Adprofit.access$15900(adprofit);
+        adprofit.interstitialAds.imobileSpotId = null;
+        adprofit.adTypeDisabled12 = true;
         activity.runOnUiThread((Runnable)new ImobileInterstitialRunnable(this, adprofit, activity));
     }
 }

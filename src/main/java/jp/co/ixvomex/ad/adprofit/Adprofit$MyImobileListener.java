@@ -43,7 +43,7 @@ class Adprofit$MyImobileListener extends g {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$10400(adprofit, group, myImobileView, activity);
+        adprofit.attachBanner(group, myImobileView, activity);
     }
 
     @Override
@@ -57,6 +57,6 @@ class Adprofit$MyImobileListener extends g {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$9300(adprofit, activity, group, myImobileView);
+        adprofit.showLayoutBanner(activity, group, myImobileView);
     }
 }

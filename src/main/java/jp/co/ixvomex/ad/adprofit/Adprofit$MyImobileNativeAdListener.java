@@ -4,7 +4,7 @@
  * container and the ad layout. If any of them has been collected, the callback does nothing. A
  * failure cancels the pending timeout and asks Adprofit for a fallback banner. Delivered ad data
  * also cancels the timeout, fills the layout from the first item, starts the image load and
- * reports the layout through onAdLoaded.
+ * reports the layout through attachBanner.
  */
 package jp.co.ixvomex.ad.adprofit;
 
@@ -89,7 +89,7 @@ class Adprofit$MyImobileNativeAdListener extends g {
 		adprofit.cancelTimeout();
 
 		// Only the first item is used, because the loop body ends with break. An empty list
-		// cancels the timeout but never reaches onAdLoaded.
+		// cancels the timeout but never reaches attachBanner.
 		Iterator iter = adDataList.iterator();
 
 		while (iter.hasNext()) {
@@ -135,7 +135,7 @@ class Adprofit$MyImobileNativeAdListener extends g {
 			ad.a(activity, new g() {
 				@Override
 				public void onNativeAdImageReciveCompleted(Bitmap bitmap) {
-					// Runs when the image arrives, which may be after onAdLoaded below has already
+					// Runs when the image arrives, which may be after attachBanner below has already
 					// been called; the ImageView is looked up by tag only at that moment.
 					ImageView imgAdImage = (ImageView) adLayout
 							.findViewWithTag("adImage");
@@ -145,8 +145,8 @@ class Adprofit$MyImobileNativeAdListener extends g {
 				}
 			});
 
-			// onAdLoaded is called without waiting for the image callback above.
-			adprofit.onAdLoaded(parent, adLayout, activity);
+			// attachBanner is called without waiting for the image callback above.
+			adprofit.attachBanner(parent, adLayout, activity);
 			break;
 		}
 	}

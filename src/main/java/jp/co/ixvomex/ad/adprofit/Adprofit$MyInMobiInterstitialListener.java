@@ -1,7 +1,7 @@
 /*
  * Handles InMobi interstitial events and keeps Adprofit's shared interstitial state in step with
- * them. A finished load shows the ad only when showWhenReady is set and nothing is already
- * showing. Display and dismissal toggle isShowing and stamp the static lastShownTime, which the
+ * them. A finished load shows the ad only when loading is set and nothing is already
+ * showing. Display and dismissal toggle showing and stamp the static lastShownTime, which the
  * other interstitial listeners also write. A load failure clears the stored interstitial, notifies
  * Adprofit and posts startAd to the UI thread. A dismissal resets the interstitial state and calls
  * startAd again.
@@ -29,19 +29,19 @@ class Adprofit$MyInMobiInterstitialListener implements InterstitialAdListener {
 	@Override
 	public void onAdLoadSucceeded(InMobiInterstitial interstitial) {
 		Adprofit adprofit = adprofitRef.get();
-		if (adprofit == null || !adprofit.interstitialAds.showWhenReady || adprofit.interstitialAds.isShowing) return;
+		if (adprofit == null || !adprofit.interstitialAds.loading || adprofit.interstitialAds.showing) return;
 		long currentTime;
 
-		// showWhenReady is a one-shot request: it is cleared before show(), so a second load
+		// loading is a one-shot request: it is cleared before show(), so a second load
 		// callback cannot show again.
-		adprofit.interstitialAds.showWhenReady = false;
+		adprofit.interstitialAds.loading = false;
 
 		currentTime = System.currentTimeMillis();
-		if (adprofit.interstitialAds.inMobiInterstitial != null) {
+		if (adprofit.interstitialAds.readyInterstitialAd != null) {
 			// lastShownTime is stamped when show() is requested, and stamped again in
 			// onAdDisplayed.
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
-			adprofit.interstitialAds.inMobiInterstitial.show();
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
+			adprofit.interstitialAds.readyInterstitialAd.show();
 		}
 	}
 
@@ -56,8 +56,8 @@ class Adprofit$MyInMobiInterstitialListener implements InterstitialAdListener {
 
 		// The field is cleared first, so it is already null when Adprofit is notified and when
 		// startAd later runs.
-		adprofit.interstitialAds.inMobiInterstitial = null;
-		adprofit.onInMobiInterstitialLoadFailed();
+		adprofit.interstitialAds.readyInterstitialAd = null;
+		adprofit.adTypeDisabled11 = true;
 
 		// startAd is posted through runOnUiThread rather than called directly, so it always runs
 		// on the Activity's main thread.
@@ -75,9 +75,9 @@ class Adprofit$MyInMobiInterstitialListener implements InterstitialAdListener {
 		final Activity activity = activityRef.get();
 		if (adprofit == null || activity == null) return;
 
-		adprofit.interstitialAds.isShowing = true;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		adprofit.onInterstitialShown();
+		adprofit.interstitialAds.showing = true;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.runShowCallback();
 	}
 
 	@Override
@@ -86,12 +86,12 @@ class Adprofit$MyInMobiInterstitialListener implements InterstitialAdListener {
 		final Activity activity = activityRef.get();
 		if (adprofit == null || activity == null) return;
 
-		adprofit.interstitialAds.isShowing = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		adprofit.onInterstitialDismissed();
-		// isShowing is cleared and lastShownTime stamped before the reset and the restart through
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.runDismissCallback();
+		// showing is cleared and lastShownTime stamped before the reset and the restart through
 		// startAd.
-		adprofit.resetInterstitialAds();
+		adprofit.updateInterstitial(false);
 
 		adprofit.startAd(activity, null);
 	}

@@ -2,7 +2,7 @@
  * Passes InMobi banner load results to Adprofit for one container and banner, both held weakly so
  * that a destroyed screen is ignored. Both outcomes cancel Adprofit's pending timeout first. A
  * failure hands the Activity, container and banner to onInMobiFailed. A success detaches this
- * listener from the banner and passes the banner to onAdLoaded. All other banner events are
+ * listener from the banner and passes the banner to attachBanner. All other banner events are
  * ignored.
  */
 package jp.co.ixvomex.ad.adprofit;
@@ -66,10 +66,10 @@ class Adprofit$MyInMobiListener implements BannerAdListener {
 
 		adprofit.cancelTimeout();
 
-		// Removing the listener before onAdLoaded means later events from this banner no longer
+		// Removing the listener before attachBanner means later events from this banner no longer
 		// reach this object or Adprofit.
 		adBanner.setListener(null);
-		adprofit.onAdLoaded(container, adBanner, activity);
+		adprofit.attachBanner(container, adBanner, activity);
 
 	}
 

@@ -1,9 +1,9 @@
 /*
  * Handles MoPub interstitial events against Adprofit's shared interstitial state. A load is acted
  * on only if it comes from the interstitial Adprofit currently holds, a show was requested through
- * showWhenReady, and nothing is showing. In that case the flag is cleared, lastShownTime is
+ * loading, and nothing is showing. In that case the flag is cleared, lastShownTime is
  * stamped and the ad is shown if MoPub reports it ready. A failure clears the held interstitial,
- * notifies Adprofit and posts startAd to the UI thread. Showing sets isShowing; dismissal clears
+ * notifies Adprofit and posts startAd to the UI thread. Showing sets showing; dismissal clears
  * it, resets the interstitial state and calls startAd.
  */
 package jp.co.ixvomex.ad.adprofit;
@@ -31,16 +31,16 @@ class Adprofit$MyMoPubAdInterstitialListener implements InterstitialAdListener {
 		// The identity check drops callbacks from an interstitial that has been replaced, or
 		// cleared to null by onInterstitialFailed.
 		if (adprofit == null || mopubInterstitial != adprofit.interstitialAds.moPubInterstitial) return;
-		if (!adprofit.interstitialAds.showWhenReady || adprofit.interstitialAds.isShowing) return;
+		if (!adprofit.interstitialAds.loading || adprofit.interstitialAds.showing) return;
 		long currentTime;
 
-		adprofit.interstitialAds.showWhenReady = false;
+		adprofit.interstitialAds.loading = false;
 
 		currentTime = System.currentTimeMillis();
 		if (adprofit.interstitialAds.moPubInterstitial != null) {
 			// lastShownTime is stamped even when isReady() is false and nothing is shown, and
-			// showWhenReady has already been cleared by then.
-			Adprofit$InterstitialAds.lastShownTime = currentTime;
+			// loading has already been cleared by then.
+			Adprofit.InterstitialAds.lastShownTime = currentTime;
 
 			if (adprofit.interstitialAds.moPubInterstitial.isReady()) {
 				adprofit.interstitialAds.moPubInterstitial.show();
@@ -60,7 +60,7 @@ class Adprofit$MyMoPubAdInterstitialListener implements InterstitialAdListener {
 		// The field is nulled before Adprofit is notified, so the identity check above rejects any
 		// later load callback from this instance.
 		adprofit.interstitialAds.moPubInterstitial = null;
-		adprofit.onMoPubInterstitialLoadFailed();
+		adprofit.adTypeDisabled67 = true;
 
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -75,8 +75,8 @@ class Adprofit$MyMoPubAdInterstitialListener implements InterstitialAdListener {
 		Adprofit adprofit = adprofitRef.get();
 		if (adprofit == null) return;
 
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		adprofit.interstitialAds.isShowing = true;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		adprofit.interstitialAds.showing = true;
 	}
 
 	@Override
@@ -90,11 +90,11 @@ class Adprofit$MyMoPubAdInterstitialListener implements InterstitialAdListener {
 		final Activity activity = activityRef.get();
 		if (adprofit == null || activity == null) return;
 
-		adprofit.interstitialAds.isShowing = false;
-		Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-		// Unlike the InMobi listener, dismissal here does not call onInterstitialDismissed; it
+		adprofit.interstitialAds.showing = false;
+		Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+		// Unlike the InMobi listener, dismissal here does not call runDismissCallback; it
 		// only resets state and restarts startAd.
-		adprofit.resetInterstitialAds();
+		adprofit.updateInterstitial(false);
 
 		adprofit.startAd(activity, null);
 	}

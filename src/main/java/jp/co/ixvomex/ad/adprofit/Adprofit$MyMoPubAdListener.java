@@ -2,7 +2,7 @@
  * Passes MoPub banner results for one container and MoPubView to Adprofit. All four objects are
  * held weakly, and an event is dropped if any of them is gone. Each outcome cancels the pending
  * timeout. A loaded banner has this listener removed and is passed with its container to
- * onAdLoaded; a failure goes to onMoPubFailed.
+ * attachBanner; a failure goes to showMoPubBanner.
  */
 package jp.co.ixvomex.ad.adprofit;
 
@@ -41,10 +41,10 @@ class Adprofit$MyMoPubAdListener implements BannerAdListener {
 
 		adprofit.cancelTimeout();
 
-		// Removing the listener before onAdLoaded stops later load or failure events from this
+		// Removing the listener before attachBanner stops later load or failure events from this
 		// view from reaching Adprofit again.
 		adView.setBannerAdListener(null);
-		adprofit.onAdLoaded(container, adView, activity);
+		adprofit.attachBanner(container, adView, activity);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class Adprofit$MyMoPubAdListener implements BannerAdListener {
 		if (adprofit == null || activity == null || container == null || adView == null) return;
 
 		adprofit.cancelTimeout();
-		adprofit.onMoPubFailed(activity, container, adView);
+		adprofit.showMoPubBanner(activity, container, adView);
 	}
 
 	@Override

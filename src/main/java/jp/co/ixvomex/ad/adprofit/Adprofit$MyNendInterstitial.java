@@ -65,7 +65,7 @@ public class Adprofit$MyNendInterstitial {
 					if (!loaded) {
 						loaded = true;
 						if (showPending) {
-							Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+							Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
 							showAfterDelay();
 						}
 					}
@@ -81,10 +81,10 @@ public class Adprofit$MyNendInterstitial {
 					if (adprofit == null || activity == null || adprofit.adTypeDisabled4)
 						return;
 
-					adprofit.onInterstitialLoadFailed();
-					adprofit.interstitialAds.nendInterstitial = null;
+					adprofit.adTypeDisabled4 = true;
+					adprofit.interstitialAds.houseAd = null;
 
-					adprofit.onNendInterstitialFailed();
+					adprofit.adTypeDisabled4 = true;
 					adprofit.startAd(activity, null);
 					break;
 				}
@@ -121,10 +121,10 @@ public class Adprofit$MyNendInterstitial {
 
 						// A click is handled as the end of the interstitial: state is reset and
 						// showBanner is called with a null container, not startAd.
-						adprofit.interstitialAds.isShowing = false;
-						Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-						adprofit.onInterstitialDismissed();
-						adprofit.resetInterstitialAds();
+						adprofit.interstitialAds.showing = false;
+						Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+						adprofit.runDismissCallback();
+						adprofit.updateInterstitial(false);
 
 						adprofit.showBanner(activity, (ViewGroup) null);
 					}
@@ -134,11 +134,11 @@ public class Adprofit$MyNendInterstitial {
 				new StringBuilder("NendAdInterstitial showAd result=").append(result);
 
 				if (result == NendAdInterstitialShowResult.AD_SHOW_SUCCESS) {
-					Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+					Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
 					Adprofit adprofit = adprofitRef.get();
 					if (adprofit != null) {
-						adprofit.interstitialAds.isShowing = true;
-						adprofit.onInterstitialShown();
+						adprofit.interstitialAds.showing = true;
+						adprofit.runShowCallback();
 					}
 				} else {
 					final Adprofit adprofit = adprofitRef.get();
@@ -147,8 +147,8 @@ public class Adprofit$MyNendInterstitial {
 
 					// A refused show, any result other than AD_SHOW_SUCCESS, clears the nend
 					// instance before startAd is posted to the UI thread.
-					adprofit.interstitialAds.nendInterstitial = null;
-					adprofit.onInterstitialLoadFailed();
+					adprofit.interstitialAds.houseAd = null;
+					adprofit.adTypeDisabled4 = true;
 
 					activity.runOnUiThread(new Runnable() {
 						@Override

@@ -1,7 +1,7 @@
 /*
  * Passes nend banner results for one container and NendAdView to Adprofit. It first resolves the
  * weakly held Adprofit, Activity, container and view, and ignores the event if any is gone. Both
- * outcomes cancel the pending timeout. A received ad goes to onAdLoaded and a failure to
+ * outcomes cancel the pending timeout. A received ad goes to attachBanner and a failure to
  * onNendFailed. Unlike the MoPub and InMobi banner listeners, it stays attached after a load.
  */
 package jp.co.ixvomex.ad.adprofit;
@@ -55,7 +55,7 @@ class Adprofit$MyNendListener implements NendAdListener {
 		if (adprofit == null || activity == null || container == null || adView == null) return;
 
 		adprofit.cancelTimeout();
-		adprofit.onAdLoaded(container, adView, activity);
+		adprofit.attachBanner(container, adView, activity);
 	}
 
 	@Override public void onClick(NendAdView view) {

@@ -29,8 +29,8 @@ class Adprofit$MyNordeLinInterstitialListener implements AdListener {
             return;
         }
         adprofit.interstitialAds.showing = false;
-        Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
-        Adprofit.access$14800(adprofit);
+        Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+        adprofit.updateInterstitial(false);
         adprofit.startAd(activity, (ViewGroup)null);
     }
 
@@ -47,7 +47,7 @@ class Adprofit$MyNordeLinInterstitialListener implements AdListener {
         }
         adprofit.interstitialAds.nordeLinInterstitial.destroy();
         adprofit.interstitialAds.nordeLinInterstitial = null;
-        Adprofit.access$7600(adprofit);
+        adprofit.adTypeDisabled44 = true;
         activity.runOnUiThread(new NordeLinInterstitialRunnable(this, adprofit, activity));
     }
 
@@ -66,10 +66,10 @@ class Adprofit$MyNordeLinInterstitialListener implements AdListener {
         if (adprofit == null || activity == null) {
             return;
         }
-        if (adprofit.interstitialAds.pendingShow && !adprofit.interstitialAds.showing) {
-            adprofit.interstitialAds.pendingShow = false;
+        if (adprofit.interstitialAds.loading && !adprofit.interstitialAds.showing) {
+            adprofit.interstitialAds.loading = false;
             if (adprofit.interstitialAds.nordeLinInterstitial != null && adprofit.interstitialAds.nordeLinInterstitial.isReady()) {
-                Adprofit$InterstitialAds.lastShownTime = System.currentTimeMillis();
+                Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
                 adprofit.interstitialAds.showing = true;
                 adprofit.interstitialAds.nordeLinInterstitial.showInterstitial(activity);
             }

@@ -43,7 +43,7 @@ class Adprofit$MyNordeLinListener implements AdListener {
             return;
         }
         adprofit.cancelTimeout();
-        Adprofit.access$13600(adprofit, activity, group, group2);
+        adprofit.showFallbackBanner(activity, group, group2);
     }
 
     @Override
@@ -64,9 +64,9 @@ class Adprofit$MyNordeLinListener implements AdListener {
             return;
         }
         adprofit.cancelTimeout();
-        if (adprofit.bannerAds.bannerViewMap != null) {
-            adprofit.bannerAds.bannerViewMap.showAd(group2);
-            Adprofit.access$10400(adprofit, group, group2, activity);
+        if (adprofit.bannerAds.nordeLinManager != null) {
+            adprofit.bannerAds.nordeLinManager.showAd(group2);
+            adprofit.attachBanner(group, group2, activity);
         }
     }
 

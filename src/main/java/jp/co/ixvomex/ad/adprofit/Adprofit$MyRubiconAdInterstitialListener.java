@@ -17,12 +17,12 @@ class Adprofit$MyRubiconAdInterstitialListener implements Adprofit$AdprofitRFMIn
     public void onAdReceived() {
         Adprofit adprofit = (Adprofit) this.adprofitRef.get();
         Activity activity = (Activity) this.activityRef.get();
-        if((adprofit != null) && (activity != null) && ((adprofit.interstitialAds.showRequested) && (!adprofit.interstitialAds.showing))) {
-            adprofit.interstitialAds.showRequested = false;
+        if((adprofit != null) && (activity != null) && ((adprofit.interstitialAds.loading) && (!adprofit.interstitialAds.showing))) {
+            adprofit.interstitialAds.loading = false;
             long currentTimeMillis = System.currentTimeMillis();
-            if(adprofit.interstitialAds.rfmInterstitial != null) {
-                Adprofit$InterstitialAds.lastTimeMillis = currentTimeMillis;
-                adprofit.interstitialAds.rfmInterstitial.show(activity);
+            if(adprofit.interstitialAds.offerwallAd != null) {
+                Adprofit.InterstitialAds.lastShownTime = currentTimeMillis;
+                adprofit.interstitialAds.offerwallAd.show(activity);
             }
         }
     }
@@ -31,9 +31,9 @@ class Adprofit$MyRubiconAdInterstitialListener implements Adprofit$AdprofitRFMIn
     public void onDisplayAd() {
         Adprofit adprofit = (Adprofit) this.adprofitRef.get();
         if(adprofit != null) {
-            Adprofit$InterstitialAds.lastTimeMillis = System.currentTimeMillis();
+            Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
             adprofit.interstitialAds.showing = true;
-            adprofit.onInterstitialShown();
+            adprofit.runShowCallback();
         }
     }
 
@@ -42,8 +42,8 @@ class Adprofit$MyRubiconAdInterstitialListener implements Adprofit$AdprofitRFMIn
         Adprofit adprofit = (Adprofit) this.adprofitRef.get();
         Activity activity = (Activity) this.activityRef.get();
         if((adprofit != null) && (activity != null)) {
-            adprofit.interstitialAds.rfmInterstitial = null;
-            Adprofit.access$11400(adprofit);
+            adprofit.interstitialAds.offerwallAd = null;
+            adprofit.adTypeDisabled69 = true;
             activity.runOnUiThread(new Adprofit$MyRubiconAdInterstitialListener$1(this, adprofit, activity));
         }
     }
@@ -54,9 +54,9 @@ class Adprofit$MyRubiconAdInterstitialListener implements Adprofit$AdprofitRFMIn
         Activity activity = (Activity) this.activityRef.get();
         if((adprofit != null) && (activity != null)) {
             adprofit.interstitialAds.showing = false;
-            Adprofit$InterstitialAds.lastTimeMillis = System.currentTimeMillis();
-            adprofit.onInterstitialClosed();
-            Adprofit.access$14800(adprofit);
+            Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+            adprofit.runDismissCallback();
+            adprofit.updateInterstitial(false);
             adprofit.startAd(activity, null);
         }
     }

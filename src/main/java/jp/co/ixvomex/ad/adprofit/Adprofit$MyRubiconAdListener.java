@@ -36,7 +36,7 @@ class Adprofit$MyRubiconAdListener implements RFMAdViewListener {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		RFMAdView adView = (RFMAdView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null) {
-			Adprofit.access$10000(adprofit, activity, group, adView);
+			adprofit.showRfmBanner(activity, group, adView);
 		}
 	}
 

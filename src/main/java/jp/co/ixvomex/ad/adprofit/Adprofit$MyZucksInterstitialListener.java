@@ -23,15 +23,15 @@ class Adprofit$MyZucksInterstitialListener implements b_2 {
             switch (status) {
                 case 0:
                     adprofit.interstitialAds.showing = true;
-                    Adprofit$InterstitialAds.lastTimeMillis = System.currentTimeMillis();
-                    adprofit.onInterstitialShown();
+                    Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+                    adprofit.runShowCallback();
                     break;
                 case 1:
                 case 2:
                     adprofit.interstitialAds.showing = false;
-                    Adprofit$InterstitialAds.lastTimeMillis = System.currentTimeMillis();
-                    adprofit.onInterstitialClosed();
-                    Adprofit.access$14800(adprofit);
+                    Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
+                    adprofit.runDismissCallback();
+                    adprofit.updateInterstitial(false);
                     activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$1(this, adprofit, activity));
                     break;
                 case 3:
@@ -41,8 +41,8 @@ class Adprofit$MyZucksInterstitialListener implements b_2 {
                 case 7:
                 case 8:
                 case 100:
-                    adprofit.interstitialAds.zucksInterstitial = null;
-                    Adprofit.access$7900(adprofit);
+                    adprofit.interstitialAds.directAd = null;
+                    adprofit.adTypeDisabled56 = true;
                     activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$2(this, adprofit, activity));
                     break;
                 default:

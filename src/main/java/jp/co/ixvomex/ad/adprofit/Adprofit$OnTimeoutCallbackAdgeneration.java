@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackAdgeneration implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		ADG adg = (ADG) this.adgRef.get();
 		if (adprofit != null && activity != null && group != null && adg != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			Adprofit.access$10100(adprofit, activity, group, adg);
+			adprofit.handleAdGenerationFailure(activity, group, adg);
 		}
 	}
 }

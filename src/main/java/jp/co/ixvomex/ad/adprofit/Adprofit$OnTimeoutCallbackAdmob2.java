@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackAdmob2 implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		AdView adView = (AdView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			Adprofit.access$13800(adprofit, activity, group, adView);
+			adprofit.fallbackAdMobView(activity, group, adView);
 		}
 	}
 }

@@ -28,7 +28,7 @@ class Adprofit$OnTimeoutCallbackDfp implements Runnable {
         PublisherAdView publisherAdView = (PublisherAdView) this.viewRef.get();
         if (adprofit != null && activity != null && group != null && publisherAdView != null && adprofit.isCurrentTimeoutCallback(this)) {
             if (Adprofit.adStarted) {
-                Adprofit.access$9700(adprofit, activity, group, publisherAdView);
+                adprofit.onDfpFailed(activity, group, publisherAdView);
             }
         }
     }

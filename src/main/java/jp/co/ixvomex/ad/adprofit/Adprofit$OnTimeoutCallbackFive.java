@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackFive implements Runnable {
 		ViewGroup group = (ViewGroup)this.groupRef.get();
 		e fiveAd = (e)this.fiveAdRef.get();
 		if((adprofit != null) && (activity != null) && (group != null) && (fiveAd != null) && (adprofit.isCurrentTimeoutCallback(this)) && (Adprofit.adStarted)) {
-			Adprofit.access$9400(adprofit, activity, group, fiveAd);
+			adprofit.showCustomBanner(activity, group, fiveAd);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackInmobi implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		InMobiBanner adBanner = (InMobiBanner) this.bannerRef.get();
 		if (adprofit != null && activity != null && group != null && adBanner != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			Adprofit.access$9800(adprofit, activity, group, adBanner);
+			adprofit.onInMobiFailed(activity, group, adBanner);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackMopub implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		MoPubView adView = (MoPubView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			Adprofit.access$9900(adprofit, activity, group, adView);
+			adprofit.showMoPubBanner(activity, group, adView);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class Adprofit$OnTimeoutCallbackNordelin implements Runnable {
         ViewGroup adViewGroup = (ViewGroup) this.adViewGroupRef.get();
         if (adprofit != null && activity != null && group != null && adViewGroup != null && adprofit.isCurrentTimeoutCallback(this)) {
             if (Adprofit.adStarted) {
-                Adprofit.access$13600(adprofit, activity, group, adViewGroup);
+                adprofit.showFallbackBanner(activity, group, adViewGroup);
             }
         }
     }

@@ -38,6 +38,9 @@ public class AdprofitInterstitialActivity extends Activity {
             if (storeUrl == null) {
                 storeUrl = "market://search?q=pub:Sample%20Studio";
             }
+            if (Adprofit$AdprofitInterstitial.current != null) {
+                Adprofit$AdprofitInterstitial.current.setReady(true);
+            }
 
             applyOrientation(getResources().getConfiguration().orientation);
         } else {
@@ -126,7 +129,7 @@ public class AdprofitInterstitialActivity extends Activity {
     // ビューの向きに応じたコントロールの位置変更 
     private void applyOrientation(int orientation) {
         if (layoutMode == 1) { 
-            String[] _unlandScapeLayouts = {"iconAdParentLeft", "right"}; 
+            String[] _unlandScapeLayouts = {"iconAdParentLeft", "iconAdParentRight"}; 
             String[] landScapeLayouts = {"bottom", "iconAdParent", "btnClose"}; 
             String[] iconLayouts = {"iconAd1", "iconAd2", "iconAd3", "iconAd4"}; 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) { 

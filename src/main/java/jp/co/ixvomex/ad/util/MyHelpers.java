@@ -82,6 +82,13 @@ public abstract class MyHelpers {
     }
 
 
+    /**
+     * 端末の言語 (ja, en など)
+     */
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
     public static String getAppVersionName(Context context) {
         String versionName = "1.0.0";
         try {

@@ -12,6 +12,8 @@ public class GameBaseActivity extends CardGameBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// ゲーム中の BGM を続ける
+		playing = true;
 		// Set View
 		setContentView(R.layout.game);
 	}

@@ -24,7 +24,7 @@ public class HiScoreActivity extends CardGameBaseActivity {
 	Adprofit adprofit;
 	FrameLayout adLayout;
 
-	private int[] scoreViewIds = new int[0];
+	private int[] scoreViewIds = { R.id.hiscore_1, R.id.hiscore_2, R.id.hiscore_3, R.id.hiscore_4, R.id.hiscore_5 };
 
 	private int currentIndex;
 

@@ -55,6 +55,10 @@ public class PlayCardGameActivity extends GameBaseActivity {
 	 */
 	private boolean needsReload = false;
 	boolean restoring = false;
+	/** banner placeholder of the layout and the ad layout made in it */
+	ViewGroup adContainer;
+	ViewGroup adLayout;
+	boolean resumed;
 
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -113,7 +117,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 	 * finishes.
 	 */
 	final void loadGame() {
-		TCard.cardView = gameView;
+		TCard.dirtyRect = gameView;
 		if (game != null) {
 			game.pauseTimer();
 		}
@@ -122,11 +126,11 @@ public class PlayCardGameActivity extends GameBaseActivity {
 			gameId = "0";
 		}
 		AAnalyze.logPlayGame(gameId);
-		game = Games.createGame(gameView, gameId, new String[1]);
+		game = Games.a(gameView, gameId, new String[1]);
 		if (game == null) {
 			finish();
 		} else {
-			gameView.game = game;
+			gameView.cardGame = game;
 		}
 	}
 	
@@ -185,7 +189,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 					@Override
 					public void run() {
 						hideGameControls();
-						gameView.inputDisabled = false;
+						gameView.inputLocked = false;
 						loadGame();
 						gameView.reset();
 						gameView.dragging = false;
@@ -208,7 +212,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 	public void onPause() {
 		super.onPause();
 		if (bannerAd != null) {
-			bannerAd.pauseAd();
+			bannerAd.pause();
 		}
 		if (game != null) {
 			game.pause();
@@ -225,15 +229,15 @@ public class PlayCardGameActivity extends GameBaseActivity {
 		MyNotificationCenter.getInstance().removeObserver(this);
 		if (gameView != null) {
 			gameView.destroyed = true;
-			gameView.setOnUIEventListener((OnUIEventListener) null);
+			gameView.setUIEventListener((OnUIEventListener) null);
 			game.pauseTimer();
 		}
 		if (bannerAd != null) {
-			bannerAd.destroyAd();
+			bannerAd.destroy();
 			bannerAd = null;
 		}
 		if (this.interstitialAd != null) {
-			interstitialAd.destroyAd();
+			interstitialAd.destroy();
 			interstitialAd = null;
 		}
 		adContainer = null;
@@ -421,7 +425,7 @@ public class PlayCardGameActivity extends GameBaseActivity {
 					if (!game.isHiScoreSubmitted() && !gameView.isBusy() && !restoring) {
 						restoring = true;
 						hideGameControls();
-						gameView.inputDisabled = false;
+						gameView.inputLocked = false;
 						self.loadGame();
 						gameView.reset();
 						gameView.dragging = false;

@@ -201,7 +201,7 @@ public class RecordActivity extends TabbarBaseActivity {
 	public void onPause() {
 		// The ad is paused before the superclass pause runs.
 		if (this.adprofit != null) {
-			this.adprofit.pauseAd();
+			this.adprofit.pause();
 		}
 		super.onPause();
 	}
@@ -212,7 +212,7 @@ public class RecordActivity extends TabbarBaseActivity {
 	@Override
 	public void onDestroy() {
 		if (this.adprofit != null) {
-			this.adprofit.destroyAd();
+			this.adprofit.destroy();
 			this.adprofit = null;
 			this.adLayout = null;
 		}

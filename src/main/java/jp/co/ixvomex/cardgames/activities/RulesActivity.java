@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import java.util.HashMap;
 
 import jp.co.ixvomex.ad.adprofit.Adprofit;
+import jp.co.ixvomex.cardgames.R;
 import jp.co.ixvomex.cardgames.ad.Ad;
 import jp.co.ixvomex.cardgames.common.AppBean;
 import jp.co.ixvomex.cardgames.common.Constant;
@@ -241,14 +242,14 @@ public class RulesActivity extends TabbarBaseActivity {
 	
 	@Override
 	public void onPause() {
-		if (adProfit != null) adProfit.pauseAd();
+		if (adProfit != null) adProfit.pause();
 		super.onPause();
 	}
 	
 	@Override
 	public void onDestroy() {
 		if (adProfit != null) {
-			adProfit.destroyAd();
+			adProfit.destroy();
 			adProfit = null;
 			adContainer = null;
 		}

@@ -42,18 +42,18 @@ public class CardGameView extends UIBaseView
     BitmapFactory.Options opt = new BitmapFactory.Options();
     opt.inPreferredConfig = Bitmap.Config.RGB_565;
     background = BitmapFactory.decodeResource(getResources(), resourceId, opt);
-    String.format("sizesize %d %d %d %d", (int)viewWidth, (int)viewHeight, background.getWidth(), background.getHeight());
+    String.format("sizesize %d %d %d %d", (int)surfaceWidth, (int)surfaceHeight, background.getWidth(), background.getHeight());
 
     if (background.getWidth() > 0)
     {
-      float sx = viewWidth / background.getWidth();
-      float sy = viewHeight / background.getHeight();
+      float sx = surfaceWidth / background.getWidth();
+      float sy = surfaceHeight / background.getHeight();
       Matrix matrix = new Matrix();
       float magnification = Math.max(sx, sy);
       matrix.postScale(magnification, magnification);
       Bitmap tmpBackground = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), matrix, true);
-      this.offsetX = ((viewWidth - tmpBackground.getWidth()) / 2.0F);
-      this.offsetY = ((viewHeight - tmpBackground.getHeight()) / 2.0F);
+      this.offsetX = ((surfaceWidth - tmpBackground.getWidth()) / 2.0F);
+      this.offsetY = ((surfaceHeight - tmpBackground.getHeight()) / 2.0F);
       background.recycle();
       background = tmpBackground;
     }
@@ -135,9 +135,9 @@ public class CardGameView extends UIBaseView
   }
   
   @Override
-  protected final void animateCards(UIBaseView$AnimeItem item)
+  protected final void animateCards(AnimeItem item)
   {
-	if(!enabled)
+	if(destroyed)
 	{
 		return;
 	}
@@ -145,14 +145,14 @@ public class CardGameView extends UIBaseView
     try
     {
       this.dirtyRect = null;
-      renderer.invalidate();
+      painter.drawFrame();
 
       // each pass derives its step from the distance travelled in the previous pass
       float dyAbs = getHeight();
-      this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, computeBounds(movingObjects));
+      this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, getBounds(movingObjects));
 
       for (int upAndDown = 0; upAndDown < 5; upAndDown++) {
-    	if(!enabled)
+    	if(destroyed)
 		{
 			return;
 		}
@@ -170,7 +170,7 @@ public class CardGameView extends UIBaseView
         s1 = System.currentTimeMillis();
 
         for (int i = 0; i < loop; i++) {
-        	if(!enabled)
+        	if(destroyed)
 			{
 				return;
 			}
@@ -191,12 +191,12 @@ public class CardGameView extends UIBaseView
             break;
           }
 
-          if (renderer == null) {
+          if (painter == null) {
             break;
           }
 
           for (UIObject obj : (ArrayList<UIObject>) movingObjects) {
-        	  if(!enabled)
+        	  if(destroyed)
         	  {
         		  return;
         	  }
@@ -204,9 +204,9 @@ public class CardGameView extends UIBaseView
           }
           dyAbs += Math.abs(dy);
 
-          Rect tmpDirtyRect = computeBounds(movingObjects);
+          Rect tmpDirtyRect = getBounds(movingObjects);
           this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, tmpDirtyRect);
-          renderer.invalidate();
+          painter.drawFrame();
           this.dirtyRect = tmpDirtyRect;
           
           if(decAccel > 0.0F)
@@ -219,15 +219,15 @@ public class CardGameView extends UIBaseView
 
       this.dirtyRect = null;
 
-      if (renderer == null) {
+      if (painter == null) {
         return;
       }
-      finish(item);
+      completeAnime(item);
     }
     finally
     {
       this.animating = false;
-      this.state = 0;
+      this.status = 0;
     }
   }
 
@@ -255,21 +255,21 @@ public class CardGameView extends UIBaseView
       callback.run();
     } else {
       this.overlayImage = new ImageObject(resourceId);
-      this.overlayImage.width = getWidth();
       this.overlayImage.height *= getWidth() / this.overlayImage.width;
+      this.overlayImage.width = getWidth();
       this.overlayImage.setPosition((getWidth() - this.overlayImage.width) / 2.0F, (getHeight() - this.overlayImage.height) / 2.0F - getHeight());
-      UIBaseView$AnimeItem item = new UIBaseView$AnimeItem(this);
-      item.type = 8;
-      item.callbacks.add(callback);
+      AnimeItem item = new AnimeItem(this);
+      item.animType = 8;
+      item.endActions.add(callback);
       animeItems.add(item);
-      startAnimation(8);
+      setState(8);
     }
   }
 
    @Override
-   public final void animateImage(UIBaseView$AnimeItem item)
+   public final void animateImage(AnimeItem item)
   {
-	  if(!enabled)
+	  if(destroyed)
 	  {
 		  return;
 	  }
@@ -277,7 +277,7 @@ public class CardGameView extends UIBaseView
 
     try {
     	this.dirtyRect = null;
-    	renderer.invalidate();
+    	painter.drawFrame();
 
     	// each pass derives its step from the distance travelled in the previous pass
     	float dyAbs = getHeight();
@@ -285,7 +285,7 @@ public class CardGameView extends UIBaseView
     		this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, this.overlayImage.getBounds());
 
     	for (int upAndDown = 0; upAndDown < 3; upAndDown++) {
-    		if(!enabled)
+    		if(destroyed)
     		{
     			return;
     		}
@@ -306,7 +306,7 @@ public class CardGameView extends UIBaseView
     		s1 = System.currentTimeMillis();
 
     		for (int i = 0; i < loop; i++) { 
-    			if(!enabled)
+    			if(destroyed)
     			{
     				return;
     			}
@@ -335,7 +335,7 @@ public class CardGameView extends UIBaseView
     			if ((this.dirtyRect != null) && (tmpDirtyRect != null)) {
     				this.dirtyRect = MyHelpers.unionRect(this.dirtyRect, tmpDirtyRect);
     			}
-    			renderer.invalidate();
+    			painter.drawFrame();
 
     			if(decAccel > 0.0F)
     			{
@@ -353,11 +353,11 @@ public class CardGameView extends UIBaseView
     {
       this.dirtyRect = null;
       this.animating = false;
-      this.state = 0;
+      this.status = 0;
       this.overlayImage = null;
-      if (renderer == null)
+      if (painter == null)
         return;
-      finish(item);
+      completeAnime(item);
     }
   }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import jp.co.ixvomex.cardgames.R;
 import jp.co.ixvomex.cardgames.util.MyHelpers;
 
 public class Score extends UIObject

@@ -71,7 +71,7 @@ public class TCard extends UIObject implements Cloneable, Serializable {
 	transient String imagePath;
 	
 	protected boolean pending;
-	protected boolean faceUp;
+	public boolean faceUp;
 	private String buildImagePath() {
 		String path = null;
 		String prefix = GameOptions.getInstance().getDefaultGameId();
@@ -290,7 +290,7 @@ public class TCard extends UIObject implements Cloneable, Serializable {
 			if(pending) {
 				pending = false;
 				if(dirtyRect != null) {
-					dirtyRect.redraw();
+					dirtyRect.requestRedraw();
 				}
 			}
 			return;
@@ -298,7 +298,7 @@ public class TCard extends UIObject implements Cloneable, Serializable {
 		CardGame.recordUndo(this, 1);
 		faceUp = true;
 		if(dirtyRect != null) {
-			dirtyRect.redraw();
+			dirtyRect.requestRedraw();
 		}
 	}
 	
@@ -308,7 +308,7 @@ public class TCard extends UIObject implements Cloneable, Serializable {
 			faceUp = false;
 		}
 		if(dirtyRect != null) {
-			dirtyRect.redraw();
+			dirtyRect.requestRedraw();
 		}
 	}
 	

@@ -18,6 +18,6 @@ final class TCardClosure implements Runnable {
 			TCard card = (TCard)ite.next();
 			card.flashing = false;
 		}
-		UIObject.dirtyRect.redraw();
+		UIObject.dirtyRect.requestRedraw();
 	}
 }

@@ -43,11 +43,11 @@ public class UIBaseView$Painter extends Thread {
 			case 8:
 				// アニメーションアイテムリストの処理ループ
 				while (view.animeItems.size() > 0) {
-					UIBaseView$AnimeItem item = (UIBaseView$AnimeItem) view.animeItems.remove(0);
+					UIBaseView.AnimeItem item = (UIBaseView.AnimeItem) view.animeItems.remove(0);
 					view.animeDuration = item.duration;
 					view.animeFrames = 10;
 					if (view.animeDuration < 0.25f) view.animeFrames = 5;
-					switch (item.type) {  //アニメーションの種類ごとに処理
+					switch (item.animType) {  //アニメーションの種類ごとに処理
 					case 4:
 						if (view.skipAnime) {
 							// アニメーションスキップ
@@ -60,7 +60,7 @@ public class UIBaseView$Painter extends Thread {
 							continue;
 						}
 						view.animating = true;
-						view.moving = true; // 移動中フラグを立てる
+						view.inputLocked = true; // 移動中フラグを立てる
 
 						TCard obj0 = (TCard) item.objects.get(0);
 						float dx0 = item.position.x - obj0.left;
@@ -114,12 +114,12 @@ public class UIBaseView$Painter extends Thread {
 							}
 							Rect rect0 = UIBaseView.getBounds(item.objects);
 							view.dirtyRect = MyHelpers.unionRect(view.dirtyRect, rect0);
-							if (view.running && view.drawLock != null) {
+							if (view.running && view.scene != null) {
 								renderFrameAndReset();
 								
 								if (view.running &&
-									view.drawLock != null) {
-									synchronized (view.drawLock) {
+									view.scene != null) {
+									synchronized (view.scene) {
 										view.dirtyRect  = rect0;
 									}
 								} else {
@@ -151,7 +151,7 @@ public class UIBaseView$Painter extends Thread {
 							continue;
 						}
 						view.animating = true;
-						view.moving = true; // 移動中フラグを立てる
+						view.inputLocked = true; // 移動中フラグを立てる
 
 						// 距離と、移動の単位を求める
 						PointF[] speeds = new PointF[item.positions.size()];
@@ -236,10 +236,10 @@ public class UIBaseView$Painter extends Thread {
 						runAnimation(item);
 						break;
 					case 7:
-						view.startAnime(item);
+						view.animateCards(item);
 						break;
 					case 8:
-						view.endAnime(item);
+						view.animateImage(item);
 						break;
 					default:
 						break;
@@ -252,8 +252,8 @@ public class UIBaseView$Painter extends Thread {
 					// タッチパネル操作予約（時間経過後に処理するタッチ操作）
 					MotionEvent eve = view.reservedTouchEvent; // 受信したイベントオブジェクトを取り出す
 					view.reservedTouchEvent = null; // 予約を取り消す
-					view.handleTouchEvent(eve);  // タッチイベント処理を実行
-					view.endTouch(); // タッチ処理終了時の後処理
+					view.handleTouch(eve);  // タッチイベント処理を実行
+					view.redrawIfNeeded(); // タッチ処理終了時の後処理
 					
 				} else {
 					waitForWork();
@@ -263,7 +263,7 @@ public class UIBaseView$Painter extends Thread {
 		}
 	}
 
-	private synchronized void setState(int s) {
+	synchronized void setState(int s) {
 		view.status = s;
 		notifyAll();
 	}
@@ -292,20 +292,20 @@ public class UIBaseView$Painter extends Thread {
 	protected final void drawFrame() {
 		Canvas canvas;
 		if (view.dirtyRect == null ||
-				view.fullRedraw) {
+				view.layoutPending) {
 			view.dirtyRect = null;
-			view.fullRedraw = false;
-			canvas = view.holder.lockCanvas();
+			view.layoutPending = false;
+			canvas = view.surfaceHolder.lockCanvas();
 		} else {
-			canvas = view.holder.lockCanvas(view.dirtyRect);
+			canvas = view.surfaceHolder.lockCanvas(view.dirtyRect);
 		}
 		
 		if (canvas != null) {
 			if (paint == null) paint = new Paint();
 			view.drawBackground(canvas, paint);
-			view.drawObjects(canvas, paint);
+			view.drawCards(canvas, paint);
 			view.drawOverlay(canvas, paint);
-			view.holder.unlockCanvasAndPost(canvas);
+			view.surfaceHolder.unlockCanvasAndPost(canvas);
 		}
 	}
 
@@ -314,7 +314,7 @@ public class UIBaseView$Painter extends Thread {
 		view.status = 0;
 	}
 
-	private void runAnimation(UIBaseView$AnimeItem item) {
+	private void runAnimation(UIBaseView.AnimeItem item) {
 		if (view.skipAnime) {
 			// アニメーションスキップ
 			view.completeAnime(item);
@@ -322,7 +322,7 @@ public class UIBaseView$Painter extends Thread {
 		}
 		if (item.objects.size() > 0) {
 			view.animating = true;
-			view.moving = true; // 移動中フラグを立てる
+			view.inputLocked = true; // 移動中フラグを立てる
 
 			// カードを1コマずつ遅らせて順番に移動する
 			PointF[] speeds = new PointF[item.positions.size()];
@@ -400,12 +400,12 @@ public class UIBaseView$Painter extends Thread {
 					view.dirtyRect = MyHelpers.unionRect(view.dirtyRect, rect); 
 				}
 				
-				if (view.running && view.drawLock != null) {
+				if (view.running && view.scene != null) {
 					renderFrameAndReset();
 					
 					if (view.running &&
-						view.drawLock != null) {
-						synchronized (view.drawLock) {
+						view.scene != null) {
+						synchronized (view.scene) {
 							view.dirtyRect = rect;
 							int nextMoving = numMoving + 1;
 							numMoving = nextMoving > size ? size : nextMoving;

@@ -150,7 +150,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * Set once a move passes the drag threshold on ACTION_MOVE; cleared at drag end, in
 	 * releaseSelection and in moveSelectedToPile.
 	 */
-	protected boolean dragging; // drag mode flag
+	public boolean dragging; // drag mode flag
 
 	/**
 	 * Any nonzero value makes isBusy, onTouchEvent and the tap callbacks ignore input; nothing
@@ -159,11 +159,11 @@ public abstract class UIBaseView extends SurfaceView implements
 	protected int lockDepth; // lock depth. busy if != 0.
 	protected boolean layoutPending;
 	/**
-	 * runAnimationEnd clears this before running end actions, and inputLocked is released only if
+	 * completeAnime clears this before running end actions, and inputLocked is released only if
 	 * no action set it again.
 	 */
-	protected boolean animationActive;
-	protected boolean inputLocked;
+	protected boolean animating;
+	public boolean inputLocked;
 
 	/**
 	 * Union of the areas changed since the last clear; null means nothing is pending, and
@@ -179,11 +179,11 @@ public abstract class UIBaseView extends SurfaceView implements
 
 		// Protected constructor.
 		protected AnimeItem(UIBaseView owner) {
-			// cards, position and endActions start empty, but targetPositions stays null until
+			// objects, position and endActions start empty, but positions stays null until
 			// addDelayedAnimation fills it, so moveSelectedToPile items carry only a single
 			// position.
 			this.owner = owner;
-			cards = new ArrayList();
+			objects = new ArrayList();
 			position = new PointF();
 			endActions = new ArrayList();
 		}
@@ -198,11 +198,11 @@ public abstract class UIBaseView extends SurfaceView implements
 		/**
 		 * Cards to move.
 		 */
-		public ArrayList cards;
+		public ArrayList objects;
 		/**
 		 * Destination positions of the cards.
 		 */
-		public ArrayList targetPositions; // positions of cards[n]
+		public ArrayList positions; // positions of objects[n]
 
 		/**
 		 * moveSelectedToPile always uses 0.2F, while addDelayedAnimation stores whatever the
@@ -232,6 +232,10 @@ public abstract class UIBaseView extends SurfaceView implements
 		 * Start flag
 		 */
 		boolean startImmediately;
+		/**
+		 * Shorten the duration by the distance of the first card
+		 */
+		boolean adjustDuration;
 
 	};
 
@@ -241,13 +245,34 @@ public abstract class UIBaseView extends SurfaceView implements
 	 */
 	boolean animationPending;
 
-	float animationDuration;
+	float animeDuration;
 	int animationType;
+	int animeFrames;
+	/** Painter state (0: idle, 2/3: draw, 4-8: animation) */
+	int status;
+	/** complete card moves at once */
+	boolean skipAnime;
+	/** show no overlay image except the round end */
+	public boolean useFastPath;
+	/** stop the overlay image animation */
+	boolean cancelled;
+	public boolean paused;
+	public boolean destroyed;
+
+	/**
+	 * Objects drawn by drawCards, in drawing order; also the lock for drawing.
+	 */
+	public static class Scene {
+		public ArrayList cards;
+		public ArrayList backCards;
+		public ArrayList objects;
+	}
+	public final Scene scene = new Scene();
 
 	/**
 	 * Animation list
 	 */
-	ArrayList animations = new ArrayList();
+	ArrayList animeItems = new ArrayList();
 
 	// end action
 	ArrayList pendingActions = new ArrayList();
@@ -290,7 +315,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	/**
 	 * Graphics thread
 	 */
-	protected Painter painter;
+	protected UIBaseView$Painter painter;
 
 	/**
 	 * Surface object
@@ -300,7 +325,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	/**
 	 * Pending operation.
 	 */
-	MotionEvent pendingEvent;
+	MotionEvent reservedTouchEvent;
 
 	/**
 	 * Gesture detector
@@ -315,7 +340,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	/**
 	 * painter running flag
 	 */
-	public boolean painterRunning;
+	public boolean running;
 
 	public UIBaseView(Context context, AttributeSet aSet)
 	{
@@ -337,7 +362,7 @@ public abstract class UIBaseView extends SurfaceView implements
 		surfaceHolder.setFixedSize(getWidth(), getHeight());
 
 		// create paint thread
-		painter = new Painter(this);
+		painter = new UIBaseView$Painter(this);
 
 		// Because this class also implements OnDoubleTapListener, GestureDetector uses it for the
 		// double-tap and confirmed single-tap callbacks too.
@@ -353,15 +378,15 @@ public abstract class UIBaseView extends SurfaceView implements
 	public void surfaceCreated(SurfaceHolder holder)
 	{
 		// create paint thread
-		painter = new Painter(this);
+		painter = new UIBaseView$Painter(this);
 
 		// Start painter thread.
-		if (painterRunning == false) {
+		if (running == false) {
+			// thread is running (set before the start, because the thread loops while it is set).
+			running = true;
+
 			// create thread.
 			painter.start();
-
-			// thread is running.
-			painterRunning = true;
 		}
 
 		// ロック
@@ -415,10 +440,10 @@ public abstract class UIBaseView extends SurfaceView implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
-		// Stops the painter and clears painterRunning, so the next surfaceCreated starts the newly
+		// Stops the painter and clears running, so the next surfaceCreated starts the newly
 		// created Painter.
 		painter.setState(0);
-		painterRunning = false;
+		running = false;
 		// With recreatePainter set the reference is dropped, and surfaceCreated supplies a new
 		// painter before setState is used again.
 		if (recreatePainter) {
@@ -426,7 +451,7 @@ public abstract class UIBaseView extends SurfaceView implements
 		}
 
 		TCard.clearBitmapCache();
-		onSurfaceReleased();
+		releaseBitmap();
 		dirtyRect = null;
 
 		// Removes every observer registration for this view, so notifications stop until it
@@ -437,7 +462,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	/**
 	 * called when surface has released.
 	 */
-	protected void onSurfaceReleased() {
+	protected void releaseBitmap() {
 	}
 
 	// 描画スレッドの状態を設定します.
@@ -451,7 +476,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * @param canvas
 	 * @param paint
 	 */
-	protected abstract void drawContent(Canvas canvas, Paint paint);
+	protected abstract void drawCards(Canvas canvas, Paint paint);
 
 	/**
 	 * 描画処理. 継承先でオーバーライドしてください.
@@ -463,10 +488,10 @@ public abstract class UIBaseView extends SurfaceView implements
 	}
 
 	/**
-	 * Empty hook like drawOverlay, meant for subclasses that draw extra content.
+	 * Empty hook like drawOverlay, drawn first, meant for subclasses that draw a background.
 	 */
-	protected void drawExtras(Canvas canvas, Paint paint) {
-		// extra drawing (subclass should override.)
+	protected void drawBackground(Canvas canvas, Paint paint) {
+		// background drawing (subclass should override.)
 	}
 
 	/**
@@ -490,7 +515,7 @@ public abstract class UIBaseView extends SurfaceView implements
 
 			// The game may already have been resumed above, but touches are ignored until
 			// surfaceCreated has started the painter.
-			if (painterRunning == false) {
+			if (running == false) {
 				return handled;
 			}
 
@@ -498,17 +523,17 @@ public abstract class UIBaseView extends SurfaceView implements
 			cardGame.canStart();
 
 			// ビジー状態の場合、何もしない
-			if (lockDepth != 0 || animationActive || inputLocked) {
+			if (lockDepth != 0 || animating || inputLocked) {
 
 				// While busy, only an up, cancel or outside action with cards selected is kept in
-				// pendingEvent; every other action is dropped but still reported as handled.
+				// reservedTouchEvent; every other action is dropped but still reported as handled.
 				boolean endDrag = selectedCards.size() > 0
 						&& (event.getAction() == MotionEvent.ACTION_UP
 								|| event.getAction() == MotionEvent.ACTION_CANCEL
 								|| event.getAction() == MotionEvent.ACTION_OUTSIDE);
 
 				if (endDrag) {
-					pendingEvent = event;
+					reservedTouchEvent = event;
 				}
 
 				handled = true;
@@ -538,7 +563,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * Handle touch event
 	 * @param event
 	 */
-	private void handleTouch(MotionEvent event)
+	void handleTouch(MotionEvent event)
 	{
 		// gesture not processed.
 		gestureHandled = false;
@@ -877,7 +902,7 @@ public abstract class UIBaseView extends SurfaceView implements
 			// アニメーション情報生成&追加
 			AnimeItem item = new UIBaseView.AnimeItem(UIBaseView.this);
 			// 選択カードを再設定
-			item.cards.addAll(movingCards);
+			item.objects.addAll(movingCards);
 			item.duration = 0.2F;
 			item.position.x = x;
 			item.position.y = y;
@@ -892,7 +917,7 @@ public abstract class UIBaseView extends SurfaceView implements
 			item.startImmediately = true;
 
 			// アニメーションリストに追加
-			animations.add(item);
+			animeItems.add(item);
 
 			// 描画リクエスト
 			setState(4); // animation (snipmove)
@@ -935,10 +960,10 @@ public abstract class UIBaseView extends SurfaceView implements
 		// アニメーションアイテム生成&追加
 		AnimeItem item = new UIBaseView.AnimeItem(UIBaseView.this);
 		// The cards and positions are copied into new lists, so callers may reuse their own lists;
-		// targetPositions pairs with cards by index.
-		item.cards.addAll(cardList);
-		item.targetPositions = new ArrayList();
-		item.targetPositions.addAll(destPosition);
+		// positions pairs with objects by index.
+		item.objects.addAll(cardList);
+		item.positions = new ArrayList();
+		item.positions.addAll(destPosition);
 		item.duration = duration;
 		// アニメーション終了アクション
 		item.endActions = pendingActions;
@@ -950,7 +975,7 @@ public abstract class UIBaseView extends SurfaceView implements
 		item.startImmediately = true;
 
 		// アイテムをアニメーションリストに追加
-		animations.add(item);
+		animeItems.add(item);
 
 		// 描画（アニメーション状態）
 		setState(item.animType);
@@ -964,7 +989,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	{
 		// While busy the double tap is consumed without marking gestureHandled or touching the
 		// selection.
-		if (lockDepth != 0 || animationActive || inputLocked) {
+		if (lockDepth != 0 || animating || inputLocked) {
 			return true;
 		}
 
@@ -1017,7 +1042,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event)
 	{
-		if (lockDepth != 0 || animationActive || inputLocked) {
+		if (lockDepth != 0 || animating || inputLocked) {
 			return true;
 		}
 
@@ -1063,7 +1088,7 @@ public abstract class UIBaseView extends SurfaceView implements
 		} else {
 			event.getX();
 			event.getY();
-			CardGame.handleLongPress();
+			uiEventListener.onLongPress(cardGame.findCardAt(event.getX(), event.getY()));
 		}
 
 	}
@@ -1105,6 +1130,18 @@ public abstract class UIBaseView extends SurfaceView implements
 	public final void requestRedraw()
 	{
 		setState(3);
+	}
+
+	/**
+	 * Drops the queued animations of the previous game and lays the (new) game out again.
+	 */
+	public void reset()
+	{
+		animeItems.clear();
+		pendingActions.clear();
+		selectedCards.clear();
+		updateCardGameSize();
+		resetLayout();
 	}
 
 	/**
@@ -1169,11 +1206,11 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * アニメーション終了時のメソッド.
 	 * @param currentAnimation アニメーション
 	 */
-	protected final void runAnimationEnd(AnimeItem currentAnimation)
+	protected final void completeAnime(AnimeItem currentAnimation)
 	{
-		// Cleared before the actions run, so an action that sets animationActive again keeps
+		// Cleared before the actions run, so an action that sets animating again keeps
 		// inputLocked set below.
-		this.animationActive = false;
+		this.animating = false;
 		// 終了アクションが存在する場合
 		if (currentAnimation.endActions.size() > 0)
 		{
@@ -1185,7 +1222,7 @@ public abstract class UIBaseView extends SurfaceView implements
 		}
 
 		// アニメーションが実行中でない場合
-		if (this.animationActive == false) {
+		if (this.animating == false) {
 			inputLocked = false;
 		}
 	}
@@ -1194,14 +1231,14 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * アニメーション開始用のフック. 継承先でオーバーライドしてください.
 	 * @param anim アニメーションアイテム
 	 */
-	protected void onAnimationStart(AnimeItem anim) {
+	protected void animateCards(AnimeItem anim) {
 	}
 
 	/**
 	 * アニメーション終了用のフック. 継承先でオーバーライドしてください.
 	 * @param anim
 	 */
-	protected void onAnimationEnd(AnimeItem anim) {
+	protected void animateImage(AnimeItem anim) {
 	}
 
 	/**
@@ -1212,7 +1249,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	{
 		// This is the same condition that onTouchEvent, onDoubleTap and onSingleTapConfirmed use
 		// to block input.
-		return lockDepth != 0 || animationActive || inputLocked;
+		return lockDepth != 0 || animating || inputLocked;
 	}
 
 	/**
@@ -1220,7 +1257,7 @@ public abstract class UIBaseView extends SurfaceView implements
 	 * @param arr 指定されたUIオブジェクトリスト
 	 * @return 矩形領域
 	 */
-	protected static Rect getBoundsOf(ArrayList arr)
+	protected static Rect getBounds(ArrayList arr)
 	{
 		// 開始座標
 		float left = 0;

@@ -18,7 +18,7 @@ public abstract class UIObject implements Serializable {
 
 	public transient float prevLeft;
 	public transient float prevTop;
-	static public transient UIBaseView baseView;
+	static public transient UIBaseView dirtyRect;
 
 	/**
 	 * 表示/非表示の設定

@@ -49,6 +49,8 @@ public class GreatRichManGameData extends GameData {
 	public int		tenCount;
 	public int		extraCount;
 	public boolean	canPass;
+	/** 何回戦目か */
+	public int		roundNumber;
 
 	// 5・13のカード用
 	public boolean	hasFiveCard;
@@ -71,7 +73,7 @@ public class GreatRichManGameData extends GameData {
 	public GreatRichManGameData() {
 		super();
 		maxPlayers = 5;
-		options = GreatRichManGameOptions.getGreatRichManInstance();
+		options = GreatRichManGameOptions.loadGameList();
 		turnCount = 0;
 		state = STAT.BEGIN;
 		lastCards = null;
@@ -127,7 +129,7 @@ public class GreatRichManGameData extends GameData {
 
 		boolean jequalRevorution = false;
 		// Jバック
-		if (options.jackRevoEnabled) {
+		if (options.back11Enabled) {
 			javarevo:
 			{
 				for (Iterator iter = cards.iterator(); iter.hasNext();) {
@@ -143,7 +145,7 @@ public class GreatRichManGameData extends GameData {
 
 		boolean isEightCut = false;
 		// 8切り
-		if (options.eightCutEnabled) {
+		if (options.endTurnAt8Enabled) {
 			eight: {
 				for (Iterator iter = cards.iterator(); iter.hasNext();) {
 					if (((TCard)iter.next()).rank == 8) {
@@ -174,7 +176,7 @@ public class GreatRichManGameData extends GameData {
 		if (player.hand.size() <= 0) {
 			boolean cond = false;
 
-			if (options.forbiddenFinishEnabled) {
+			if (options.finishRestrictionEnabled) {
 				for (int i = 0; i < cards.size(); i++) {
 					cond = isSpecialCard((TCard)cards.get(i));
 					// 特殊カードが1枚でもあれば成立
@@ -194,7 +196,7 @@ public class GreatRichManGameData extends GameData {
 
 		// 4枚以上出した場合
 		if (cards.size() >= 4) {
-		 	if (this.isDoubleHand && options.sequenceRevolutionEnabled) {
+		 	if (this.isDoubleHand && options.seqRevoEnabled) {
 				// 同じスートなら階段革命
 				revolutionActive = !revolutionActive;
 				revolutionPending = !revolutionPending;
@@ -204,7 +206,7 @@ public class GreatRichManGameData extends GameData {
 					results.stats.maxSequenceRevolutionCards = cards.size();
 				}
 			}
-			if (!this.isDoubleHand && options.revolutionEnabled) {
+			if (!this.isDoubleHand && options.revoEnabled) {
 				// それ以外は革命
 				revolutionActive = !revolutionActive;
 				revolutionPending = false;
@@ -220,7 +222,7 @@ public class GreatRichManGameData extends GameData {
 			this.matchedCards.clear();
 			this.pendingCards = cards;
 			this.previousCards = cards;
-			if (isDoubleHand && options.sequenceEnabled) {
+			if (isDoubleHand && options.seqDiscardEnabled) {
 				events.add(Integer.valueOf(3));
 			}
 		} else {
@@ -234,7 +236,7 @@ public class GreatRichManGameData extends GameData {
 					diff = true;
 				}
 
-				if (canFollowRank(cards) && options.rankLockEnabled) {
+				if (canFollowRank(cards) && options.seqLimitationEnabled) {
 					equ = true;
 					lockedRank = ((TCard)cards.get(0)).rank;
 					results.stats.rankLockCount++;
@@ -243,15 +245,15 @@ public class GreatRichManGameData extends GameData {
 				pendingCards = null;
 			} else {
 				// 縛りチェック
-				if (options.lateSuitLockEnabled) {
+				if (options.alwaysSuitLimitationEnabled) {
 					if (matchedCards.size() == 0 && countMatches(cards) > 0) {
 						diff = true;
 						results.stats.suitLockCount++;
 					}
 				}
 
-				if (options.lateRankLockEnabled) {
-					if (lockedRank == 0 && canFollowRank(cards) && options.rankLockEnabled) {
+				if (options.alwaysSeqLimitationEnabled) {
+					if (lockedRank == 0 && canFollowRank(cards) && options.seqLimitationEnabled) {
 						equ = true;
 						lockedRank = ((TCard)cards.get(0)).rank;
 						results.stats.rankLockCount++;
@@ -338,19 +340,19 @@ public class GreatRichManGameData extends GameData {
 			}
 		}
 
-		if (!options.suitLockEnabled) {
+		if (!options.suteLimitationEnabled) {
 			matchedCards.clear();
 		}
 
 		// 複数枚で一部のスートだけが一致する場合
 		if (matchedCards.size() != 0 && lastCards.size() >= 2 &&
-				lastCards.size() != matchedCards.size() && !options.partialSuitLockEnabled) {
+				lastCards.size() != matchedCards.size() && !options.halfLimitationEnabled) {
 			matchedCards.clear();
 		}
 
 		// 複数枚で全てのスートが一致する場合
 		if (matchedCards.size() != 0 && lastCards.size() >= 2 &&
-				lastCards.size() == matchedCards.size() && !options.multiCardSuitLockEnabled) {
+				lastCards.size() == matchedCards.size() && !options.allLimitationEnabled) {
 			matchedCards.clear();
 		}
 
@@ -373,9 +375,9 @@ public class GreatRichManGameData extends GameData {
 		int count = 0;
 
 		// カード値5の場合
-		if (value == 5 && !options.fiveSkipEnabled) {
+		if (value == 5 && !options.skipAt5Enabled) {
 			return false;
-		} else if (value == 13 && !options.kingRuleEnabled) {	// カード値13の場合
+		} else if (value == 13 && !options.skipAtKingEnabled) {	// カード値13の場合
 			return false;
 		}
 
@@ -397,9 +399,9 @@ public class GreatRichManGameData extends GameData {
 	 * 指定ランクのカードを含むか
 	 */
 	private boolean hasSpecialCard(List cards, int value) {
-		if (value == 9 && !options.nineReverseEnabled) {
+		if (value == 9 && !options.reverseAt9Enabled) {
 			return false;
-		} else if (value == 12 && !options.queenReverseEnabled) {
+		} else if (value == 12 && !options.reverseAtQEnabled) {
 			return false;
 		}
 
@@ -419,12 +421,12 @@ public class GreatRichManGameData extends GameData {
 	public final void resetTrick(boolean isBegin, ArrayList takenCards) {
 		if (lastCards != null) {
 			for (Iterator iter = lastCards.iterator(); iter.hasNext();) {
-				((TCard)iter.next()).cleared = true;
+				((TCard)iter.next()).hidden = true;
 			}
 		}
 		if (takenCards != null) {
 			for (Iterator iter = takenCards.iterator(); iter.hasNext();) {
-				((TCard)iter.next()).cleared = true;
+				((TCard)iter.next()).hidden = true;
 			}
 		}
 		wasEightCut		= false;
@@ -511,7 +513,7 @@ public class GreatRichManGameData extends GameData {
 		// カードが無い
 		if (cards == null || cards.size() == 0) {
 			cards = null;
-		} else if (options.spade3ReturnEnabled &&
+		} else if (options.spade3DefeatJokerEnabled &&
 				getTableCount() == 1 && ((TCard)lastCards.get(0)).suit == 4 &&
 				((TCard)cards.get(0)).suit == 0 && ((TCard)cards.get(0)).rank == 3) {
 			// ジョーカーをスペードの3で返す
@@ -546,16 +548,16 @@ public class GreatRichManGameData extends GameData {
 	public final boolean isSpecialCard(TCard card) {
 		return (card.suit == 4
 				|| nextRankOrder(card.rank) == 13 
-				|| ((options.eightCutEnabled && options.eightFinishForbidden) && card.rank == 8)
-				|| ((options.jackRevoEnabled && options.jackFinishForbidden) && card.rank == 11)
-				|| ((options.spade3ReturnEnabled && options.spade3FinishForbidden) && card.rank == 3 && card.suit == 0));
+				|| ((options.endTurnAt8Enabled && options.foulFinish8) && card.rank == 8)
+				|| ((options.back11Enabled && options.foulFinish11) && card.rank == 11)
+				|| ((options.spade3DefeatJokerEnabled && options.foulFinishSpade3) && card.rank == 3 && card.suit == 0));
 	}
 
 	// 全て特殊カードの場合
 	public final boolean isAllSpecial(List cards) {
 		boolean ret = false;
 		
-		if (options.forbiddenFinishEnabled) {
+		if (options.finishRestrictionEnabled) {
 			for (int i = 0; i < cards.size(); i++) {
 				if (isSpecialCard((TCard)cards.get(i)) || ((TCard)cards.get(i)).rank == 2) {
 				} else {

@@ -14,6 +14,7 @@ import java.util.TimerTask;
 import jp.co.ixvomex.cardgames.activities.HiScoreActivity;
 import jp.co.ixvomex.cardgames.cardgame.CardGameView;
 import jp.co.ixvomex.cardgames.cardgame.MyUndoManager;
+import jp.co.ixvomex.cardgames.cardgame.MyUndoManager$MyUndoUnit;
 import jp.co.ixvomex.cardgames.cardgame.Score;
 import jp.co.ixvomex.cardgames.cardgame.TCard;
 import jp.co.ixvomex.cardgames.cardgame.UIBaseView.OnUIEventListener;
@@ -116,7 +117,8 @@ public abstract class CardGame implements OnUIEventListener {
 	  }
 
 	  // カードゲームクラスを登録する
-	  this.view.setCardGame(this);
+	  this.view.cardGame = this;
+	  this.view.setUIEventListener(this);
 	  initGame();
   }
   ////////////////////////////
@@ -127,7 +129,7 @@ public abstract class CardGame implements OnUIEventListener {
 	TCard.spacing = cardSpacing;
 	
 	if(cards.size()==0){
-		TCard.gameView=view;
+		TCard.dirtyRect=view;
 		TCard card;
 		int cardNo = 1;
 		
@@ -216,8 +218,8 @@ public abstract class CardGame implements OnUIEventListener {
 				  else {
 					  
 					  int seconds = (int) (System.currentTimeMillis() - lastTickTime + elapsedMillis) / 1000;
-					  if(GameOptions.getInstance().isTimeBonusEnabled(gameKey)){
-				          score.setTimeWithBonus(seconds,bonusPoints);
+					  if(GameOptions.getInstance().isOptionOn(gameKey)){
+				          score.setTimeAndScore(seconds,bonusPoints);
 					  }else{
 				          score.setTime(seconds);
 					  }
@@ -228,7 +230,7 @@ public abstract class CardGame implements OnUIEventListener {
 	  		    		  public void run(){
 	  		    			  synchronized (CardGame.this) {
 	  		    				  if (view!=null && score!=null){
-	  		    					  score.updateDisplay();
+	  		    					  score.saveLastPosition();
 	  		    				  }
 	  		    			  }
 	  		    		  }
@@ -269,7 +271,7 @@ abstract void resumeGame();
   //////////////////////// application
   protected static void applyCardSize(int theSizze)
   {
-	  TCard.setCardSize(Math.min(theSizze, maxCardSize));
+	  TCard.setCardWidth(Math.min(theSizze, maxCardSize));
   }
   ////////////////////////////////////
   /** 
@@ -340,7 +342,7 @@ abstract void resumeGame();
   @Override
   public void onMultiTouch(TCard card)
   {
-	  view.handleMultiTouch();
+	  view.moveSelectedToPile();
   }
   @Override
   public  boolean onSingleTap(TCard card){return false;}
@@ -370,16 +372,15 @@ abstract void resumeGame();
   public boolean onSingleTapBack(){
 	  if(undoEnabled && savedCards!=null){
 		  if (savedCards.size()>0){
-			  view.moveCards(savedCards, savedPositions, 0.1f);
+			  view.addAnimation(savedCards, savedPositions, 0.1f);
 		  }
 		  savedCards = null;
 		  savedPositions = null;
 	  }
 	  return false;
   }
-  @Override
   public final void onUndoRequest(){
-	  if(undoManager!=null && undoManager.getPendingItems().size()>0) undoManager.commit();
+	  if(undoManager!=null && undoManager.getCurrentItems().size()>0) undoManager.startNewUnit();
   }
 /**
  * @return ゲームが終了していれば true
@@ -398,7 +399,7 @@ public boolean isAvailable(){
  *
  * @param out
  */
-public void onSaveState(Bundle out) {
+public void saveState(Bundle out) {
 
 }
 /**
@@ -410,7 +411,7 @@ public abstract ArrayList getPileCards();
  *
  * @param in
  */
-public void onRestoreState(Bundle in) {
+public void restoreState(Bundle in) {
 
 
 }
@@ -429,7 +430,7 @@ public void onRestoreState(Bundle in) {
 	if(this.timer!=null){
           stopTimer();
           // スコア記録
-          String rank = HiScoreActivity.registerScore(GameOptions.getInstance().gameType,score.getValue());
+          String rank = HiScoreActivity.saveScore(GameOptions.getInstance().currentGameId,score.getScore());
           hiScoreSubmitted = true;
           MyHelpers.handler.postDelayed(new Runnable(){
         	  public void run(){
@@ -510,21 +511,21 @@ public void onRestoreState(Bundle in) {
 		
 		final int width = view.getWidth();
 		
-		view.setOnAnimationEnd(new Runnable() {
+		view.queueAction(new Runnable() {
 			@Override
 			public void run() {
 				animating = false;
 				if(width!=view.getWidth()){
 	                onSizeChanged(view.getWidth(),view.getHeight());
 	                
-		    	    view.refresh();
+		    	    view.requestRedraw();
 				}
 				if(undoManager!=null){
-					undoManager.clear();
+					undoManager.reset();
 				}
 			}
 		});
-		view.animateCards(activeCards, positions, 0.4f, 0.1f);
+		view.addDelayedAnimation(activeCards, positions, 0.4f, 0.1f);
 
 	}
 //===========================================
@@ -553,16 +554,16 @@ public void onRestoreState(Bundle in) {
 			  undoItem.state = (byte)(activeCard.isFaceUp()?1:0);
 			 break;
 		  case 4:
-			  undoItem.state = (byte) activeCard.getState();
-			  undoItem.extra = (byte) activeCard.getExtraState();
+			  undoItem.state = (byte) activeCard.status.ordinal();
+			  undoItem.extra = (byte) activeCard.spaceIndex;
 			  break;
 		  }
-		  undoManager.addItem(undoItem);
+		  undoManager.recordItem(undoItem);
 	  }
   }
 
   public final synchronized void undo(){
-	  MyUndoManager.MyUndoUnit unit = undoManager.popUndo();
+	  MyUndoManager$MyUndoUnit unit = undoManager.undo();
 
 	if (unit!=null) unitUndo(unit);
   }
@@ -570,7 +571,7 @@ public void onRestoreState(Bundle in) {
    * アンドゥ回復を行う
    * @param unit
    */
-  private void unitUndo(MyUndoManager.MyUndoUnit unit) {
+  private void unitUndo(MyUndoManager$MyUndoUnit unit) {
 
 		for(Iterator i=unit.items.iterator();
 				i.hasNext();){
@@ -590,10 +591,10 @@ public void onRestoreState(Bundle in) {
 				case 1:
 				case 2:
 					  if (undoItem.state==1){
-						  activeCard.faceUp();
+						  activeCard.flipUp();
 					  }
 					  else{
-						  activeCard.faceDown();
+						  activeCard.flipDown();
 					  }
 					break;
 				}
@@ -604,12 +605,12 @@ public void onRestoreState(Bundle in) {
 		}
 
 		refreshBoard();
-		undoManager.finishUndo();
-		view.refresh();
+		undoManager.stopUndoRecording();
+		view.requestRedraw();
 	}
   ////////////////////////////////////////////
   public final synchronized void redo(){
-	  MyUndoManager.MyUndoUnit unit = undoManager.popRedo();
+	  MyUndoManager$MyUndoUnit unit = undoManager.redo();
 	  if (unit!=null) unitUndo(unit);
 
   }
@@ -620,7 +621,7 @@ public void onRestoreState(Bundle in) {
    * @param flag
    */
   public static void setCardFlag(TCard cc,boolean flag){
-	  cc.actionFlag = flag;
+	  cc.highlighted = flag;
   }
   
   public static class CardUndoItem implements java.io.Serializable{
@@ -633,6 +634,9 @@ public void onRestoreState(Bundle in) {
   @Override
   public void onLongPress(TCard card) {
 	  
+  }
+  /** タッチ開始 */
+  public void onTouchDown() {
   }
   //==================================
   public final boolean isTimerRunning(){

@@ -13,7 +13,7 @@ class CardGameClosure5 implements java.lang.Runnable {
 	public void run() {
 		for (Iterator it = cards.iterator(); it.hasNext();) {
 			TCard cc = (TCard)it.next();
-			cc.faceUp();
+			cc.flipUp();
 		}
 
 

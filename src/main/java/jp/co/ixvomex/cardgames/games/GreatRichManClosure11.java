@@ -27,22 +27,22 @@ class GreatRichManClosure11 implements Runnable {
         final ImageView view4 = (ImageView)MyHelpers.activity.findViewById(R.id.grm_name_4);
         final ImageView view5 = (ImageView)MyHelpers.activity.findViewById(R.id.grm_name_5);
         if (this.updateImages) {
-            if (GreatRichMan.access$6700(((GreatRichManPlayer)this.game.gameData.players.get(0)).playerType) != 0 && view != null) {
-                view.setImageResource(GreatRichMan.access$6700(((GreatRichManPlayer)this.game.gameData.players.get(0)).playerType));
+            if (GreatRichMan.playerNameImage(((GreatRichManPlayer)this.game.gameData.players.get(0)).playerType) != 0 && view != null) {
+                view.setImageResource(GreatRichMan.playerNameImage(((GreatRichManPlayer)this.game.gameData.players.get(0)).playerType));
             }
-            if (GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(1)).playerType) != 0 && view2 != null) {
-                view2.setImageResource(GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(1)).playerType));
+            if (GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(1)).playerType) != 0 && view2 != null) {
+                view2.setImageResource(GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(1)).playerType));
             }
-            if (GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(2)).playerType) != 0 && view3 != null) {
-                view3.setImageResource(GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(2)).playerType));
+            if (GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(2)).playerType) != 0 && view3 != null) {
+                view3.setImageResource(GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(2)).playerType));
             }
-            if (GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(3)).playerType) != 0 && view4 != null) {
-                view4.setImageResource(GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(3)).playerType));
+            if (GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(3)).playerType) != 0 && view4 != null) {
+                view4.setImageResource(GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(3)).playerType));
             }
             if (this.game.gameData.players.size() == 5) {
-                if (GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType) != 0 && view5 != null) {
+                if (GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType) != 0 && view5 != null) {
                     view5.setVisibility(0);
-                    view5.setImageResource(GreatRichMan.access$7000(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType));
+                    view5.setImageResource(GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType));
                 }
             }
             else if (view5 != null) {

@@ -52,13 +52,13 @@ class GreatRichManClosure18 implements Runnable {
                             break;
                         }
                         case 2: {
-                            imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_diamond);
-                            imageView.setImageResource(R.drawable.grm_diamond_f);
+                            imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_club);
+                            imageView.setImageResource(R.drawable.grm_club_f);
                             break;
                         }
                         case 3: {
-                            imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_club);
-                            imageView.setImageResource(R.drawable.grm_club_f);
+                            imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_diamond);
+                            imageView.setImageResource(R.drawable.grm_diamond_f);
                             break;
                         }
                     }

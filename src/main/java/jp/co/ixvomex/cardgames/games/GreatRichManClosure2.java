@@ -22,6 +22,6 @@ class GreatRichManClosure2 implements Runnable {
         textView.setText(String.format("%d/%d", 0, this.game.gameData.tenCount));
         textView.setVisibility(0);
         ((ImageButton)MyHelpers.activity.findViewById(R.id.btn_pass)).setImageResource(R.drawable.coup_d_tat_sendback_bang);
-        GreatRichMan.access$6400(this.game, false);
+        this.game.showStartButton(false);
     }
 }

@@ -14,6 +14,6 @@ class GreatRichManClosure25 implements Runnable {
     
     @Override
     public void run() {
-        this.game.showMessage(GreatRichMan.access$7300(this.eventId), GreatRichMan.access$4800(this.game, this.eventIndex + 1));
+        this.game.showMessage(GreatRichMan.eventMessage(this.eventId), this.game.eventMessageStep(this.eventIndex + 1));
     }
 }

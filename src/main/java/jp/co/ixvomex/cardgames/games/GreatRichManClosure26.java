@@ -10,6 +10,6 @@ class GreatRichManClosure26 implements Runnable {
     
     @Override
     public void run() {
-        GreatRichMan.access$7400(this.game);
+        this.game.afterPlayEffects();
     }
 }

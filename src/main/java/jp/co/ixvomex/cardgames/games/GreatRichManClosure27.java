@@ -24,25 +24,25 @@ class GreatRichManClosure27 implements Runnable {
                 }
             }
         }
-        GreatRichMan.access$6600(this.game, this.game.gameData.isEffectiveRevolution());
-        GreatRichMan.access$6900(this.game, this.game.gameData.isClockwise);
+        this.game.showRevolution(this.game.gameData.isEffectiveRevolution());
+        this.game.showDirection(this.game.gameData.isClockwise);
         if (!this.game.gameData.isBound) {
-            GreatRichMan.access$7200(this.game, this.game.gameData.lockedRank > 0);
-            GreatRichMan.access$7500(this.game, this.game.gameData.isDoubleHand);
+            this.game.showRankLock(this.game.gameData.lockedRank > 0);
+            this.game.showSequence(this.game.gameData.isDoubleHand);
             this.game.updateRuleLabels();
-            GreatRichMan.access$7700(this.game, this.game.gameData.revolutionToggled);
+            this.game.showJackBack(this.game.gameData.revolutionToggled);
         }
-        if (this.game.settings.skipEffects) {
-            GreatRichMan.access$7400(this.game);
+        if (this.game.view.useFastPath) {
+            this.game.afterPlayEffects();
         }
         else if (this.game.gameData.wasEightCut) {
             this.game.showMessage(2130837798, new GreatRichManClosure27MessageDone(this));
         }
         else if (this.game.gameData.getEvents().size() > 0) {
-            this.game.showMessage(GreatRichMan.access$7300((int)this.game.gameData.getEvents().get(0)), GreatRichMan.access$4800(this.game, 1));
+            this.game.showMessage(GreatRichMan.eventMessage((int)this.game.gameData.getEvents().get(0)), this.game.eventMessageStep(1));
         }
         else {
-            GreatRichMan.access$7400(this.game);
+            this.game.afterPlayEffects();
         }
     }
 }

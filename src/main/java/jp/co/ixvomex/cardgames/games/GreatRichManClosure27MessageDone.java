@@ -10,6 +10,6 @@ class GreatRichManClosure27MessageDone implements Runnable {
     
     @Override
     public void run() {
-        GreatRichMan.access$7400(this.closure.game);
+        this.closure.game.afterPlayEffects();
     }
 }

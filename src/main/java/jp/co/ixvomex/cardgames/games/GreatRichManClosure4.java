@@ -14,8 +14,8 @@ class GreatRichManClosure4 implements Runnable {
         @Override
         public void run() {
                 GreatRichManPlayer player = null;
-                player = (GreatRichManPlayer) game.gameData.players.get(game.gameData.currentPlayer);
-                if (!GreatRichMan.access$4300())
+                player = (GreatRichManPlayer) game.gameData.players.get(game.gameData.currentTurn);
+                if (!GreatRichMan.shareDisabled)
                 {
 
                         if (MyHelpers.activity instanceof jp.co.ixvomex.cardgames.activities.PlayCardGameActivity)
@@ -36,7 +36,7 @@ class GreatRichManClosure4 implements Runnable {
                 final ImageButton toggleButton = (ImageButton)MyHelpers.activity.findViewById(
                                 jp.co.ixvomex.cardgames.greatrichman.R.id.GRM_TimerButton);
                 toggleButton.setImageResource(jp.co.ixvomex.cardgames.greatrichman.R.drawable.grm_start_button);
-                GreatRichMan.access$6400(game, true);
+                game.showStartButton(true);
 
                 final View adView =
                                 MyHelpers.activity.findViewById(jp.co.ixvomex.cardgames.greatrichman.R.id.GRM_AdGouoad);
@@ -64,7 +64,7 @@ class GreatRichManClosure4 implements Runnable {
                                         (String.format("Level=%d \n", new Object[] {
                                                         Integer.valueOf(game.gameData.options.npcPower)
                                                         })).toString();
-                        GreatRichManPlayer player1 = (GreatRichManPlayer)game.gameData.players.get(game.gameData.currentPlayer);
+                        GreatRichManPlayer player1 = (GreatRichManPlayer)game.gameData.players.get(game.gameData.currentTurn);
                         message = (new StringBuilder()).append(message).append("******************\n").toString();
                         message = (new StringBuilder()).append(message).append
                                         (String.format("\u968E\u7D1A=%s \n", new Object[] {

@@ -43,6 +43,11 @@ public class GreatRichManGameOptions extends GameOptions
                 return instance2;
         }
 
+        public static GreatRichManGameOptions getInstance()
+        {
+                return instance2;
+        }
+
         public final void loadPreferences()
         {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyHelpers.getContext());

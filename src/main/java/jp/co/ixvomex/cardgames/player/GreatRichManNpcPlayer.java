@@ -22,7 +22,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 			if (gameData.options.npcPower == 0) {
 				selected = chooseLeadCards(gameData, tableCardCount);
 			} else if (gameData.options.npcPower == 1) {
-				if (gameData.playPhase == 2) {
+				if (gameData.state == GreatRichManGameData.STAT.WAIT_SEL) {
 					selected = chooseCombination(gameData, tableCardCount);
 				} else {
 					selected = chooseFollowCards(gameData, tableCardCount);
@@ -54,10 +54,10 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 							if (c.rank == 8 && GreatRichManGameOptions.getInstance().endTurnAt8Enabled == true) {
 								eightCards.add(c);
 								allCards.add(c);
-							} else if (gameData.revolution == false && GreatRichManGameData.nextRankOrder(c.rank) == 13) {
+							} else if (gameData.revolutionActive == false && GreatRichManGameData.nextRankOrder(c.rank) == 13) {
 								sakiagriCards.add(c);
 								allCards.add(c);
-							} else if (gameData.revolution == true && GreatRichManGameData.nextRankOrder(c.rank) == 1) {
+							} else if (gameData.revolutionActive == true && GreatRichManGameData.nextRankOrder(c.rank) == 1) {
 								sakiagriCards.add(c);
 								allCards.add(c);
 							} else if (c.suit == 4) {
@@ -224,7 +224,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 										groupCards = beating;
 										break;
 									}
-									if (((TCard)cs.get(0)).rank == 11 && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true && unsafe == true) {
+									if (((TCard)cs.get(0)).rank == 11 && GreatRichManGameOptions.getInstance().back11Enabled == true && unsafe == true) {
 										groupCards = cs;
 										break;
 									}
@@ -255,7 +255,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 											groupCards = beating;
 											break;
 										}
-										if (((TCard)cs.get(0)).rank == 11 && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true && unsafe == true) {
+										if (((TCard)cs.get(0)).rank == 11 && GreatRichManGameOptions.getInstance().back11Enabled == true && unsafe == true) {
 											groupCards = cs;
 											break;
 										}
@@ -289,11 +289,11 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 										break;
 									}
 									TCard c = (TCard)cs.get(0);
-									if (isStrongCard(c, gameData) == true && gameData.revolution == true && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true) {
+									if (isStrongCard(c, gameData) == true && gameData.revolutionActive == true && GreatRichManGameOptions.getInstance().back11Enabled == true) {
 										choosedTopCard = cs;
 										break;
 									}
-									if (c.rank == 11 && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true && unsafe == true) {
+									if (c.rank == 11 && GreatRichManGameOptions.getInstance().back11Enabled == true && unsafe == true) {
 										choosedTopCard = cs;
 										break;
 									}
@@ -315,8 +315,8 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 											break;
 										}
 										TCard c = (TCard)cs.get(0);
-										if (isStrongCard(c, gameData) == true && gameData.revolution == true && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true
-												|| c.rank == 11 && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true && unsafe == true
+										if (isStrongCard(c, gameData) == true && gameData.revolutionActive == true && GreatRichManGameOptions.getInstance().back11Enabled == true
+												|| c.rank == 11 && GreatRichManGameOptions.getInstance().back11Enabled == true && unsafe == true
 												|| c.rank == 8 && GreatRichManGameOptions.getInstance().endTurnAt8Enabled == true) {
 											choosedTopCard = cs;
 											break;
@@ -535,7 +535,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 		if (choosedTableCards == null) {
 			// 上がったプレイヤーがいなければtrue
 			boolean finishPossible = true;
-			for (int i = 0; i < gameData.playerCount; i++) {
+			for (int i = 0; i < gameData.maxPlayers; i++) {
 				GreatRichManPlayer p = (GreatRichManPlayer)gameData.players.get(i);
 				if (p.finished == true) {
 					finishPossible = false;
@@ -795,7 +795,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 
 	private static boolean isStrongCard(TCard c, GreatRichManGameData gameData) {
 		boolean isTwo = false;
-		if (gameData.revolution == true) {
+		if (gameData.revolutionActive == true) {
 			isTwo = GreatRichManGameData.nextRankOrder(c.rank) == 13;
 			if (isTwo == false) {
 				isTwo = GreatRichManGameData.nextRankOrder(c.rank) == 12;
@@ -817,7 +817,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 			isSafe = false;
 		}
 		if (isStrongCard(c, gameData) == true) {
-			if (gameData.jackCount < 4 && GreatRichManGameOptions.getInstance().jackLimitationEnabled == true) {
+			if (gameData.jackCount < 4 && GreatRichManGameOptions.getInstance().back11Enabled == true) {
 				isSafe = false;
 			}
 		}

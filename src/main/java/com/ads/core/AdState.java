@@ -1,0 +1,10 @@
+package com.ads.core;
+
+public enum AdState {
+    NOT_LOADED,
+    LOADING,
+    LOADED,
+    SHOWING,
+    CLOSED,
+    ERROR
+}

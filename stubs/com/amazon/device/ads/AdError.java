@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Amazon Mobile Ads error (an outside ad service).
+ */
+package com.amazon.device.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
