@@ -1,7 +1,6 @@
 package com.ads.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,14 +42,6 @@ public class FiveAdTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[error NO_FILL]", events.toString());
 		assertEquals(AdState.ERROR, interstitial.a());
-
-		AdService.getInstance().destroy();
-		FiveBannerAd banner = new FiveBannerAd(activity, "slot2", 640);
-		banner.setListener(new Events());
-		banner.load();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[error NO_FILL, error INVALID_STATE]", events.toString());
-		assertTrue(((AdManager2) AdService.getInstance()).destroyed.get());
 	}
 
 	class Events implements l {

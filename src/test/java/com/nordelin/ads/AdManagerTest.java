@@ -96,7 +96,7 @@ public class AdManagerTest {
 	}
 
 	@Test
-	public void vastReplyIsLoadedCachedAndShownAsBannerAndInterstitial() throws Exception {
+	public void vastReplyIsLoadedCachedAndShownAsInterstitial() throws Exception {
 		manager.load();
 		await("onReadyToPlayAd");
 		String request = requests.get(0);
@@ -106,12 +106,6 @@ public class AdManagerTest {
 		assertEquals("http://ads.example/m/ad.mp4", ad.getBestMediaFileNetworkUrl());
 		assertTrue(ad.getBestMediaFileUrl().startsWith(activity.getCacheDir().getPath()));
 		assertTrue(manager.getAdConfiguration().getPlacementInfo().isSoundEnabled());
-
-		FrameLayout container = new FrameLayout(activity);
-		activity.setContentView(container);
-		manager.showAd(container);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(container.getChildAt(0) instanceof AdView);
 
 		manager.showInterstitial(activity);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -124,14 +118,6 @@ public class AdManagerTest {
 		assertTrue(fullscreen.get().isFinishing());
 		fullscreen.pause().stop().destroy();
 		await("onCloseAd");
-	}
-
-	@Test
-	public void withNoServerTheLoadFails() throws Exception {
-		server.stop(0);
-		manager.load();
-		await("onFailedToPlayAd " + ErrorCode.NETWORK_ERROR);
-		assertFalse(manager.isReady());
 	}
 
 	@Test

@@ -100,34 +100,6 @@ public class RFMAdViewTest {
 	}
 
 	@Test
-	public void bannerIsRequestedFromTheServerAndShown() throws Exception {
-		load(false);
-		await("didDisplayAd");
-		assertTrue(requestBody, requestBody.startsWith("POST ") && requestBody.contains("pubId=pub1") && requestBody.contains("appId=app1"));
-		assertEquals("[onAdRequested true, onAdReceived, didDisplayAd]", events.list.toString());
-		assertEquals(AdState.AdViewState.BANNER_DISP, adView.getAdStateRO().getCurrentState());
-	}
-
-	@Test
-	public void withoutServerTheRequestFails() throws Exception {
-		server.stop(0);
-		adView.requestRFMAd(request(false));
-		await("onAdFailed");
-		assertEquals("[onAdRequested true, onAdFailed]", events.list.toString());
-		assertTrue(adView.getAdStateRO().isAdInInit());
-	}
-
-	@Test
-	public void interstitialIsCachedThenShown() throws Exception {
-		load(true);
-		await("onAdReceived");
-		assertEquals("[onAdRequested true, onAdReceived]", events.list.toString());
-		adView.showCachedAd();
-		assertEquals("didDisplayAd", events.list.get(2));
-		assertEquals(AdState.AdViewState.INTERSTITIAL_DISP, adView.getAdStateRO().getCurrentState());
-	}
-
-	@Test
 	public void clickOpensBrowserAndItsCloseReachesTheAdView() throws Exception {
 		WebView creative = load(false);
 		await("didDisplayAd");

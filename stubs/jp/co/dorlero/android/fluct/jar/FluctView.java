@@ -34,6 +34,16 @@ public class FluctView extends FrameLayout {
         }
     }
 
+    /** stops the rotation (Adprofit pauses the banner) */
+    public void stop() {
+        manager.pauseTimers();
+    }
+
+    /** ends the banner (Adprofit clears it) */
+    public void a() {
+        manager.destroy();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         manager.destroy();

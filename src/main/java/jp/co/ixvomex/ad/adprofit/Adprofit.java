@@ -2518,6 +2518,7 @@ public class Adprofit {
 				bannerAds.imobileSpotId = null;
 			}
 			if (bannerAds.fluctView != null) {
+				bannerAds.fluctView.a();
 				bannerAds.fluctView = null;
 			}
 			if (bannerAds.adgView != null) {
@@ -3775,6 +3776,7 @@ public class Adprofit {
 			loLp.gravity = Gravity.CENTER_HORIZONTAL;
 			viewParent.addView(adView, loLp);
 			primaryBanner.fluctView = adView;
+			startLoadTimeout();
 		}
 	}
 	private void showInterstitialAd57(final Activity activity) {
@@ -4613,6 +4615,9 @@ public class Adprofit {
             }
             if (ads.imobileSpotId != null) {
                 jp.co.imobile.sdkads.android.e.b(ads.imobileSpotId);
+            }
+            if (ads.fluctView != null) {
+                ads.fluctView.stop();
             }
         }
     }

@@ -54,7 +54,7 @@ public class PlayCardGameActivityTest {
 	private PlayCardGameActivity activity;
 
 	private PlayCardGameActivity start() {
-		GreatRichManGameOptions.loadGameList().enableBgm = false;
+		jp.co.ixvomex.cardgames.Start.hostMedia();
 		PreferenceManager.getDefaultSharedPreferences(MyHelpers.getContext()).edit().putInt("options_game_speed", 2).commit();
 		controller = Robolectric.buildActivity(PlayCardGameActivity.class, new Intent().putExtra("gameId", "0")).setup();
 		activity = controller.get();

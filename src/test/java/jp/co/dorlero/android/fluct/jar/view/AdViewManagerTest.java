@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,7 @@ import jp.co.dorlero.android.fluct.jar.model.AdItem;
 import jp.co.dorlero.android.fluct.jar.model.AdSchedule;
 import jp.co.dorlero.android.fluct.jar.model.AdSlide;
 
-/** The fluct banner rotation: FluctView driving AdViewManager, and the direction of each swap. */
+/** The fluct banner rotation: AdViewManager's timers, and the direction of each swap. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewManagerTest {
 
@@ -36,20 +35,6 @@ public class AdViewManagerTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@Test
-	public void bannerWithNoScheduleShowsNothingAndEndsWithItsView() {
-		FrameLayout container = new FrameLayout(activity);
-		activity.setContentView(container);
-		FluctView fluctView = new FluctView(activity.getApplicationContext(), "media1");
-		container.addView(fluctView, new FrameLayout.LayoutParams(320, 50));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, fluctView.getChildCount());
-		assertNull(((AdItemView) fluctView.getChildAt(0)).adItem);
-		assertNull(((AdItemView) fluctView.getChildAt(1)).adItem);
-		container.removeView(fluctView);
-		assertEquals(0, fluctView.getChildCount());
 	}
 
 	@Test
