@@ -48,6 +48,14 @@ public class TopActivity extends CardGameBaseActivity {
 		}
 	}
 
+	/**
+	 * プレイ（タイトル画面は閉じない）
+	 */
+	@Override
+	public void onClickPlay(View v) {
+		playGame();
+	}
+
 	public void onClickRules(View v) {
 		open(RulesActivity.class);
 	}

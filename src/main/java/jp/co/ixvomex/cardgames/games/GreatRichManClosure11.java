@@ -1,6 +1,7 @@
 package jp.co.ixvomex.cardgames.games;
 
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import jp.co.ixvomex.cardgames.R;
 import jp.co.ixvomex.cardgames.player.GreatRichManPlayer;
@@ -47,6 +48,11 @@ class GreatRichManClosure11 implements Runnable {
             }
             else if (view5 != null) {
                 view5.setVisibility(8);
+                // 4人: 2番は上中央、3番は左の手札の横へ
+                final RelativeLayout.LayoutParams top = (RelativeLayout.LayoutParams)MyHelpers.activity.findViewById(R.id.seat_2).getLayoutParams();
+                top.removeRule(RelativeLayout.LEFT_OF);
+                top.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                MyHelpers.activity.findViewById(R.id.seat_3).setLayoutParams(new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams)MyHelpers.activity.findViewById(R.id.seat_4).getLayoutParams()));
             }
         }
         if (view != null) {

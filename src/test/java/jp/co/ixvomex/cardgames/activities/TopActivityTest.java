@@ -70,7 +70,7 @@ public class TopActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MyHelpers.fileExists("playingInfo"));
 		assertEquals(PlayCardGameActivity.class.getName(), opened(top));
-		assertTrue(top.isFinishing());
+		assertFalse(top.isFinishing());
 
 		top = Robolectric.buildActivity(TopActivity.class).setup().get();
 		top.findViewById(R.id.top_play).performClick();
