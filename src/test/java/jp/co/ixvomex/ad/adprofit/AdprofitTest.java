@@ -116,8 +116,10 @@ public class AdprofitTest {
 		Adprofit ad = bannerAd("");
 		ad.showBanner(activity, layout);
 		assertTrue(layout.getChildAt(0) instanceof AdView);
-		// AdMob の「広告なし」だけを処理する
-		shadowOf(Looper.getMainLooper()).runOneTask();
+		// AdMob の「広告なし」までを処理する（他のテストのスレッドが先に積んだ処理もありうる）
+		for (int i = 0; i < 10 && !ad.adTypeDisabled1; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		assertTrue(ad.adTypeDisabled1);
 		assertTrue(layout.getChildAt(0) instanceof NendAdView);
 		idle();
