@@ -17,6 +17,9 @@ public class AdView2 extends FrameLayout implements AudioControl
     @Override
     public final void setMuted(boolean muted)
     {
-        player.setMuted(muted);
+        if (player != null)
+        {
+            player.setMuted(muted);
+        }
     }
 }
