@@ -126,7 +126,7 @@ class WebAdView implements WebAdViewApi {
         if (this.sizedAd.ad.image != null && this.sizedAd.ad.image.byteData != null) {
             String imageUrl = String.format("data:%s;base64,%s",
                     mimeTypeMap.getMimeTypeFromExtension(this.sizedAd.ad.image.mimeType),
-                    new String(Base64.encode(this.sizedAd.ad.image.byteData, Base64.DEFAULT)));
+                    new String(Base64.encode(this.sizedAd.ad.image.byteData, Base64.NO_WRAP)));
             result = result.replace("{{image}}", imageUrl);
         }
 
@@ -145,7 +145,7 @@ class WebAdView implements WebAdViewApi {
             if (media.byteData != null) {
                 String dataUri = String.format("data:%s;base64,%s",
                         mimeTypeMap.getMimeTypeFromExtension(media.mimeType),
-                        new String(Base64.encode(media.byteData, Base64.DEFAULT)));
+                        new String(Base64.encode(media.byteData, Base64.NO_WRAP)));
                 result = result.replace("{{resource:" + key + "}}", dataUri);
             }
         }
