@@ -234,6 +234,10 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
 
         VastAd ad = adConfiguration.getVastAd();
         MediaFile mediaFile = selectBestMediaFile(ad.getMediaFiles());
+        if (mediaFile == null) {
+            onFailedToPlayAd(ErrorCode.UNSPECIFIED);
+            return;
+        }
         ad.setBestMediaFileNetworkUrl(mediaFile.getUrl().toString());
 
         if (this.preloadType.equals(PreloadType.ALL)) {
@@ -372,7 +376,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
 
     @Override
     public void onClickThrough() {
-        if (this.adConfiguration.getVastAd().getClickThrough() != null) {
+        if (this.adConfiguration != null && this.adConfiguration.getVastAd().getClickThrough() != null) {
             if (this.clickThroughListener != null) {
                 this.clickThroughListener.onRedirectToBrowser();
             }
@@ -398,7 +402,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
         intent.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", this.broadcastIdentifier);
         intent.putExtra("PLAY_MORE", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         this.context.startActivity(intent);
 
         this.fullScreen = true;
@@ -593,7 +597,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
         intent.putExtra(AdManager.AD_CONFIGURATION_KEY, this.adConfiguration);
         intent.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", this.broadcastIdentifier);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         activity.startActivity(intent);
     }
 
