@@ -277,7 +277,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
                 int screenHeight = size.y;
                 int width = getWidth();
                 int height = getHeight();
-                if (height / 2 + left - leftWindow > 0 && width / 2 + top - topWindow > 0 && leftWindow + (left + height / 2) < screenHeight && width / 2 + top + topWindow < screenWidth) {
+                if (height / 2 + left - leftWindow > 0 && width / 2 + top - topWindow > 0 && left + height / 2 < screenHeight && width / 2 + top < screenWidth) {
                     viewable = true;
                 } else {
                     viewable = false;
