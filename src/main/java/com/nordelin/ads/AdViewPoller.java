@@ -7,9 +7,9 @@ import java.lang.ref.WeakReference;
 final class AdViewPoller
 implements Runnable {
     final AdView adView;
-    private Thread thread;
+    private volatile Thread thread;
     private Handler handler;
-    boolean running;
+    volatile boolean running;
     private WeakReference viewRef;
 
     public AdViewPoller(AdView adView, AdView view) {
@@ -28,8 +28,8 @@ implements Runnable {
             this.handler = new Handler();
         }
         try {
-            this.thread.start();
             this.running = true;
+            this.thread.start();
         } catch (IllegalThreadStateException illegalThreadStateException) {
         }
     }
@@ -41,7 +41,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        while (this.running) {
+        while (this.running && Thread.currentThread() == this.thread) {
             AdView adView = (AdView)this.viewRef.get();
             if (adView != null) {
                 this.handler.post(new AdViewUpdateTask(this, adView));
