@@ -245,13 +245,13 @@ public class Config {
         String url = vastAdTagUrl.toString();
 
         url = url.replace("[user_id]", "" + advertisingIdInfo.getAdvertisingId());
-        url = url.replace("[app_name]", "" + getAppName());
+        url = url.replace("[app_name]", urlEncode("" + getAppName()));
         url = url.replace("[app_id]", "" + appContext.getPackageName());
         url = url.replace("[CACHEBUSTING]", "" + System.currentTimeMillis());
         url = url.replace("[RANDOM]", "" + generateRandomToken());
 
         url = url.replace("${user_id}", "" + advertisingIdInfo.getAdvertisingId());
-        url = url.replace("${app_name}", "" + getAppName());
+        url = url.replace("${app_name}", urlEncode("" + getAppName()));
         url = url.replace("${app_id}", "" + appContext.getPackageName());
         url = url.replace("${CACHEBUSTING}", "" + System.currentTimeMillis());
         url = url.replace("${RANDOM}", "" + generateRandomToken());
@@ -275,6 +275,15 @@ public class Config {
 
     private Point getScreenDimensions() {
         return Preconditions.NoThrow.checkNotNull(appContext) ? DeviceUtils.getDeviceDimensions(appContext) : new Point(0, 0);
+    }
+
+    private static String urlEncode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            Log.e(ErrorCode.UNSPECIFIED, e);
+            return value;
+        }
     }
 
     private static String generateRandomToken() {
