@@ -285,7 +285,7 @@ public class VastAd implements Serializable {
     trackEvent(VastTrackingEvent.SKIP);
   }
   public void progress() {
-    trackEvent(VastTrackingEvent.CLOSE_LINEAR);
+    trackEvent(VastTrackingEvent.PROGRESS);
   }
   public void inView() {
     trackEvent(VastTrackingEvent.EXT_INVIEW);
