@@ -62,18 +62,24 @@ public class HttpGetImageViewBitmapTask extends
 			// Check if file is already in cache, only open a new network
 			// connection if not
 			if (!cacheFile.exists()) {
+				InputStream input = null;
+				OutputStream output = null;
+				try {
 			    URL url = new URL(params[0]);
 		        URLConnection connection = url.openConnection();
 		        connection.connect();
 
 		     // download the file
-		     	InputStream input = new BufferedInputStream(url.openStream(), 8192);
+		     	input = new BufferedInputStream(url.openStream(), 8192);
 
 		     	Point dimensions = DeviceUtils.getDeviceDimensions(context);
 		     	// Retrieve image current dimensions
 				BitmapFactory.Options options = new BitmapFactory.Options();
 		        options.inJustDecodeBounds = true;
-		        Bitmap originalBitmap = BitmapFactory.decodeStream(input);
+		        BitmapFactory.decodeStream(input, null, options);
+		        input.close();
+		        input = new BufferedInputStream(url.openStream(), 8192);
+		        Bitmap originalBitmap = null;
 		        float heightProportion = (float) options.outHeight/ (float) dimensions.y;
 		        float widthProportion = (float) options.outWidth/ (float) dimensions.x;
 
@@ -88,22 +94,29 @@ public class HttpGetImageViewBitmapTask extends
 			        	scaledBitmapOpts.inSampleSize = i;
 		        	}
 			        originalBitmap = BitmapFactory.decodeStream(input, null, scaledBitmapOpts);
+		        } else {
+		        	originalBitmap = BitmapFactory.decodeStream(input);
 		        }
 			        // Save the scaled image to the cache
-			        OutputStream output = new FileOutputStream(cacheFile);
+			        output = new FileOutputStream(cacheFile);
 
 				 	String extension = MimeTypeMap.getFileExtensionFromUrl(params[0]);
 				    if (extension != null) {
 				    	String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-				    	if(mimeType.equals("jpg")){
+				    	if("image/jpeg".equals(mimeType)){
 				        	originalBitmap.compress(Bitmap.CompressFormat.JPEG, 82, output);
 				    	}else{
 				    		originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 				    	}
 				    }
 				    
-	            output.close();
-	            input.close();
+				} finally {
+					try {
+						if (input != null) input.close();
+					} finally {
+						if (output != null) output.close();
+					}
+				}
 			}
 
 			return cacheFile;

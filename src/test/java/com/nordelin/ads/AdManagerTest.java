@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.nordelin.ads.vast.VastAd;
 import com.nordelin.ads.vast.VastEventState;
+import com.nordelin.common.HttpGetImageViewBitmapTask;
+import com.nordelin.common.util.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -30,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The NordeLin ad jobs as the ad layer drives them. The ad server's host is reached through the
@@ -146,6 +154,22 @@ public class AdManagerTest {
 			Thread.sleep(10);
 		}
 		assertEquals(Arrays.asList("http://ads.example/t/start"), requests);
+	}
+
+	@Test
+	public void endCreditImageWithoutExtensionIsCached() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		server.createContext("/i/", exchange -> {
+			exchange.sendResponseHeaders(200, png.size());
+			try (OutputStream out = exchange.getResponseBody()) {
+				png.writeTo(out);
+			}
+		});
+		String url = "http://ads.example/i/end";
+		new HttpGetImageViewBitmapTask(activity, new ImageView(activity)).executeOnExecutor(Runnable::run, url);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(activity.getCacheDir(), Utils.sha1(url)).length() > 0);
 	}
 
 	class Events implements AdListener {
