@@ -36,6 +36,6 @@ public class Log {
 	public static int e(ErrorCode errorCode, Throwable e) {
 		return (level.compareTo(Level.ERROR) >= 0)
 				? ((e == null) ? android.util.Log.e("NordeLin", errorCode.toString()) : android.util.Log.e("NordeLin",
-						e.getLocalizedMessage(), e)) : -1;
+						errorCode.toString() + ": " + e.getLocalizedMessage(), e)) : -1;
 	}
 }
