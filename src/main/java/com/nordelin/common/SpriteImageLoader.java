@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -39,8 +40,13 @@ public class SpriteImageLoader extends AsyncTask<String, Void, Bitmap> {
 	private static Bitmap downloadScaledBitmap(String... params) {
 		try {
 			URL aURL = new URL(params[0]);
-			Bitmap bitmap = BitmapFactory.decodeStream(aURL
-					.openStream());
+			InputStream stream = aURL.openStream();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(stream);
+			} finally {
+				stream.close();
+			}
 			Float imageScale = 0.75f;
 			bitmap = Bitmap
 					.createScaledBitmap(bitmap, Math.round(bitmap.getWidth()
