@@ -20,8 +20,8 @@ public class SpriteImageView extends View {
 	int frameDelay;
 	Rect srcRect = new Rect();
 	Rect dstRect = new Rect();
-	SpriteThread spriteThread;
-	boolean running;
+	volatile SpriteThread spriteThread;
+	volatile boolean running;
 	int alpha;
 
 	public SpriteImageView(Context context) {
@@ -38,7 +38,7 @@ public class SpriteImageView extends View {
 		this.alpha = alpha;
 	}
 
-	public void setImageBitmap(Bitmap loadedBitmap) {
+	public synchronized void setImageBitmap(Bitmap loadedBitmap) {
 		bitmap = loadedBitmap;
 		frameWidth = bitmap.getWidth() / frameCount;
 		frameHeight = bitmap.getHeight();
@@ -91,7 +91,9 @@ public class SpriteImageView extends View {
 		if (bitmap != null) {
 			Paint paint = new Paint();
 			paint.setAlpha(alpha);
-			canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+			synchronized (this) {
+				canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+			}
 		}
 	}
 
@@ -113,15 +115,17 @@ public class SpriteImageView extends View {
 			frameWidth = view.getWidth();
 			frameHeight = view.getHeight();
 
-			while (view.running) {
-				for (int i = 0; i < view.frameCount; i++) {
-					view.srcRect.left = view.frameWidth * i;
-					view.srcRect.right = view.srcRect.left + view.frameWidth;
+			while (view.running && view.spriteThread == this) {
+				for (int i = 0; i < view.frameCount && view.spriteThread == this; i++) {
+					synchronized (view) {
+						view.srcRect.left = view.frameWidth * i;
+						view.srcRect.right = view.srcRect.left + view.frameWidth;
 
-					view.dstRect.left = view.currentX;
-					view.dstRect.top = 0;
-					view.dstRect.right = view.dstRect.left + view.frameWidth;
-					view.dstRect.bottom = view.frameHeight;
+						view.dstRect.left = view.currentX;
+						view.dstRect.top = 0;
+						view.dstRect.right = view.dstRect.left + view.frameWidth;
+						view.dstRect.bottom = view.frameHeight;
+					}
 
 					view.postInvalidate();
 
