@@ -23,6 +23,7 @@ import java.util.WeakHashMap;
 public final class AdvertisingIdTask extends AsyncTask<Object, Integer, Object> {
 
 	private Boolean running = false;
+	private final Object lock = new Object();
 	private AdvertisingInfoListener listener = null;
 	private Context context = null;
 	private String requestId = null;
@@ -170,7 +171,7 @@ public final class AdvertisingIdTask extends AsyncTask<Object, Integer, Object> 
 	}
 
 	public void release(){
-		synchronized (running) {
+		synchronized (lock) {
 			running = false;
 			listener = null;
 			info = null;
@@ -179,7 +180,7 @@ public final class AdvertisingIdTask extends AsyncTask<Object, Integer, Object> 
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		synchronized (running) {
+		synchronized (lock) {
 			running = false;
 			if (listener != null) {
 				listener.sendAdvertisingInfo(info, context,requestId);

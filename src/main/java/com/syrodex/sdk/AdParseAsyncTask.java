@@ -87,7 +87,7 @@ public class AdParseAsyncTask extends AsyncTask implements CancelableTask {
      * result it produces is not forwarded.
      */
     public void cancelTask() {
-        synchronized (this.parsing) {
+        synchronized (this) {
             this.parsing = false;
             this.handler = null;
             this.jsonData = null;
