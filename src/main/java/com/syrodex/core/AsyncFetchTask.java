@@ -15,6 +15,7 @@ import java.util.List;
  */
 public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 		implements CancelableTask {
+	private final Object lock = new Object();
 	private Boolean running = false;
 	private TaskCompleteListener listener = null;
 	private String errorMessage = null;
@@ -41,7 +42,9 @@ public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 
 		this.url = (String) params[0];
 
-		running = true;
+		synchronized (lock) {
+			running = true;
+		}
 		@SuppressWarnings("rawtypes")
 		List nvps = new ArrayList();
 		if (params.length == 2 && params[1] != null) {
@@ -54,7 +57,9 @@ public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 		}
 
 		if (url == null || url.length() == 0) {
-			errorMessage = "INVALID_REQUEST";
+			synchronized (lock) {
+				errorMessage = "INVALID_REQUEST";
+			}
 			return resp;
 		}
 
@@ -66,7 +71,9 @@ public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 		} catch (Exception e) {
 			e.printStackTrace();
 			resp = null; // treat all errors equally
-			errorMessage = e.getMessage();
+			synchronized (lock) {
+				errorMessage = e.getMessage();
+			}
 		} finally {
 			if (client != null) {
 				client.cancel();
@@ -91,7 +98,7 @@ public final class AsyncFetchTask extends AsyncTask<Object, Integer, String>
 
 	@Override
 	public void cancelTask() {
-		synchronized (running) {
+		synchronized (lock) {
 			running = false;
 			listener = null;
 			errorMessage = null;
