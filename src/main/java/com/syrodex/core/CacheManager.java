@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * Holds the in-memory cache, the file cache and the SDK preferences.
  */
 public final class CacheManager {
-	private static CacheManager instance = null;
+	private static volatile CacheManager instance = null;
 	private LruCache memoryCache = new LruCache(DefaultMemoryCacheSize);
 	// Used in lieu of SharedPreferences to reduce the IO penalty
 	private LinkedHashMap prefsCache = new LinkedHashMap(
