@@ -39,8 +39,11 @@ public final class FileCache implements CacheStore {
     		if(entry != null && entry.getStream() != null){
 				 File f = new File(this.cacheDir, key);
 				 OutputStream os = new FileOutputStream(f);  
-				 StreamUtils.copy(entry.getStream(), os);  
-				 os.close();  
+				 try {
+					 StreamUtils.copy(entry.getStream(), os);  
+				 } finally {
+					 os.close();  
+				 }
     		}
 		}catch(Exception e){
 			if(RfmLogger.isVerboseEnabled()){
