@@ -78,6 +78,7 @@ public final class RfmLogger {
 		if (isDebugEnabled()) {
 			String traceLog = formatLog(methodName,
 					buildEventMap(className, message));
+			Log.d(RFMSDKLOGTAG, traceLog);
 		}
 	}
 
@@ -116,11 +117,13 @@ public final class RfmLogger {
 						Log.e(sourceClass, traceLog);
 						break;
 					case 2:
+						Log.w(RFMSDKLOGTAG, traceLog);
 						break;
 					case SEVERITY_INFO:
 						Log.i(RFMSDKLOGTAG, traceLog);
 						break;
 					case SEVERITY_DEBUG:
+						Log.d(RFMSDKLOGTAG, traceLog);
 						break;
 					case SEVERITY_VERBOSE:
 						Log.v(sourceClass, traceLog);
