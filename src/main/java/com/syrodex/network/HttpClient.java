@@ -118,9 +118,8 @@ public final class HttpClient implements NetworkRequester {
 				if (this.m_httpUrlConnection != null) {
 					this.m_httpUrlConnection.disconnect();
 				}
+				mInflightRequest = false;
 			}
-			// Reset only when the call completes without an exception.
-			mInflightRequest = false;
 			return m_networkresult;
 		}
 	}
@@ -315,6 +314,8 @@ public final class HttpClient implements NetworkRequester {
 			// Thirty-second timeouts, ten times those used by request.
 			connection.setReadTimeout(1000 * 30);
 			BufferedWriter wr = null;
+			BufferedReader br = null;
+			try {
 			// The output stream is opened before the body is checked, so the request is sent even
 			// for a null postObject.
 			wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
@@ -336,7 +337,6 @@ public final class HttpClient implements NetworkRequester {
 				// with the body.
 				response = "INVALID REQUEST, EMPTY REQUEST";
 			}
-			BufferedReader br = null;
 			final StringBuilder jsonresponse = new StringBuilder();
 			final int responseCode = connection.getResponseCode();
 			switch (responseCode) {
@@ -358,6 +358,21 @@ public final class HttpClient implements NetworkRequester {
 						RfmLogger.logVerbose("RFMUrlConnection", "network", "Response Code is = " + responseCode + " Message = " + connection.getResponseMessage());
 					}
 					break;
+			}
+			} finally {
+				if (wr != null) {
+					try {
+						wr.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (br != null) {
+					try {
+						br.close();
+					} catch (IOException ignored) {
+					}
+				}
+				connection.disconnect();
 			}
 		} catch (final Exception e) {
 			// Any failure, checked or not, leaves the method unchanged without a throws clause;
