@@ -874,8 +874,10 @@ public class AdManager implements AdParseTaskHandler, AdResponseHandler {
 			if(adUIManagers.size() > 0) {
 				for(int i = 0; i < adUIManagers.size(); i++) {
 					int hash = (int) adUIManagers.keyAt(i);
-					AdUIManager adUIManager = (AdUIManager)adUIManagers.get(hash);
-					adUIManager.resetAdViews();
+					Object uiManagerObj = adUIManagers.get(hash);
+					if (uiManagerObj instanceof AdUIManager) {
+						((AdUIManager)uiManagerObj).resetAdViews();
+					}
 				}
 				adUIManagers.clear();
 			}
