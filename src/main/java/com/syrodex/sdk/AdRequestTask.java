@@ -63,9 +63,11 @@ public class AdRequestTask extends AsyncTask implements CancelableTask {
         // rather than null, with errorMessage set to INVALID_REQUEST.
         String returnString = new String();
         this.active = true;
-        // Installs a fresh process-wide default cookie handler on every request. It also places
+        // Installs a process-wide default cookie handler only when none is set yet. It also places
         // the shared cookie store into the shared HTTP context under the cookie-store attribute.
-        CookieHandler.setDefault(new CookieManager());
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
         CookieStore cookieManager = DeviceUtils2.getCookieStore();
         DeviceUtils2.getHttpContext().setAttribute("http.cookie-store", cookieManager);
         String adRequest = (String)params[0];
@@ -151,7 +153,7 @@ public class AdRequestTask extends AsyncTask implements CancelableTask {
     public void cancelTask() {
         // cancel(false) does not interrupt a request already in flight. Clearing the flag and the
         // handler keeps its response from being delivered.
-        synchronized (this.active) {
+        synchronized (this) {
             this.active = false;
             this.responseHandler = null;
             try {
