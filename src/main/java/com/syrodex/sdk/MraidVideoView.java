@@ -123,7 +123,7 @@ public class MraidVideoView extends BaseVideoPlayer {
             ImageButton imageButton = new ImageButton((Context) contextRef.get());
             DeviceUtils2.initDisplayMetrics((Context) contextRef.get());
             imageButton.setImageDrawable(Icon.CLOSE_INDICATOR.getDrawable(getContext()));
-            imageButton.setBackgroundColor(android.R.color.white);
+            imageButton.setBackgroundColor(android.graphics.Color.WHITE);
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
