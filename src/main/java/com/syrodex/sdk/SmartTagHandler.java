@@ -43,6 +43,7 @@ public class SmartTagHandler implements SmartTagJSCallback {
     Handler mainHandler = new Handler();
     private Handler timeoutHandler;
     private Runnable timeoutRunnable;
+    private WebView smartTagWebView;
     SmartTagWebViewClient webViewClient;
 
     public SmartTagHandler(SmartTagResponseHandler smtResponseHandler) {
@@ -53,8 +54,9 @@ public class SmartTagHandler implements SmartTagJSCallback {
     protected void processRevvSmartTag(AdResponse response, Context context) {
 
         // A null response does nothing: no WebView is created and no timeout is set.
-        if (response != null) {
+        if (response != null && response.getCreativeCode() != null) {
             final WebView webView = new WebView(context);
+            smartTagWebView = webView;
             // Cleared on every load so content from a previous tag is not reused.
             htmlContent = "";
             webView.getSettings().setDomStorageEnabled(true);
@@ -101,7 +103,7 @@ public class SmartTagHandler implements SmartTagJSCallback {
             });
             // The creative is loaded as data, not as a URL. The web view client's onPageFinished
             // then injects the extraction script.
-            webView.loadData(response.getCreativeCode().toString(), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, response.getCreativeCode().toString(), "text/html", "utf-8", null);
 
             // A new handler and runnable replace the earlier ones on each call, so cancelTimeout
             // only removes the latest timeout.
@@ -120,9 +122,16 @@ public class SmartTagHandler implements SmartTagJSCallback {
                     // On timeout, loading is only stopped; the response handler is not called from
                     // here.
                     webView.stopLoading();
+                    if (smartTagWebView == webView) {
+                        smartTagWebView = null;
+                    }
+                    webView.destroy();
                 }
             };
             timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis);
+        } else if (response != null && responseHandler != null) {
+            // Without creative code there is no tag to render: reported as no smart tag.
+            responseHandler.processSmartTag(null, null, null);
         }
 
     }
@@ -178,6 +187,10 @@ public class SmartTagHandler implements SmartTagJSCallback {
                 }
                 // The timeout is cancelled only after delivery, on the main handler's thread.
                 cancelTimeout();
+                if (smartTagWebView != null) {
+                    smartTagWebView.destroy();
+                    smartTagWebView = null;
+                }
             }
         });
     }

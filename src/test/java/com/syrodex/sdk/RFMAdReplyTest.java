@@ -102,6 +102,13 @@ public class RFMAdReplyTest {
 	}
 
 	@Test
+	public void smartTagWithoutCreativeCodeFailsAndTheViewTakesTheNextRequest() throws Exception {
+		reply = "{\"status\":\"ok\",\"creativeApi\":\"smarttag\"}";
+		requestUntilFailed();
+		requestUntilFailed();
+	}
+
+	@Test
 	public void theServersCookieGoesWithTheNextRequest() throws Exception {
 		reply = "{\"status\":\"nofill\"}";
 		requestUntilFailed();
