@@ -72,7 +72,7 @@ public class MultipartUtility {
 		writer.append("--" + boundary).append(LINE_FEED);
 		writer.append("Content-Disposition: form-data; name=\"" + name + "\"")
 				.append(LINE_FEED);
-		writer.append("Content-Type: application/json=" + charset).append(
+		writer.append("Content-Type: application/json; charset=" + charset).append(
 				LINE_FEED);
 		writer.append(LINE_FEED);
 		writer.append(value).append(LINE_FEED);
@@ -157,6 +157,7 @@ public class MultipartUtility {
 		} else {
 			if(RfmLogger.isVerboseEnabled())
 				RfmLogger.logVerbose(tag, "serverresponse", "Server returned non-OK status: " + status);			
+			httpConn.disconnect();
 		}
 		
 		return response;
