@@ -2,6 +2,7 @@ package com.syrodex.sdk.adissue;
 
 import android.os.AsyncTask;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 class ReportTask extends AsyncTask<String, Void, JSONObject> {
@@ -49,6 +50,11 @@ class ReportTask extends AsyncTask<String, Void, JSONObject> {
 			  obj = owner.submitReport();
 		}catch(Exception e){
 			e.printStackTrace();
+			try{
+				obj.put("msg", e.toString());
+			}catch(JSONException je){
+				je.printStackTrace();
+			}
 		}
 		return obj;
 		}
