@@ -184,6 +184,48 @@ public class RFMAdViewTest {
 		assertEquals(0, adView.getChildCount());
 	}
 
+	@Test
+	public void cachedImageAdOpensItsClickUrlOnATapButNotOnAScroll() throws Exception {
+		server.createContext("/ad.png", exchange -> {
+			java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+			exchange.sendResponseHeaders(200, png.size());
+			try (OutputStream out = exchange.getResponseBody()) {
+				png.writeTo(out);
+			}
+		});
+		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		reply = "{\"status\":\"ok\",\"creativeApi\":\"com.syrodex.sdk.ui.mediator.CachedViewMediator\",\"creativeCode\":\"" + base + "ad.png\",\"clickURL\":\"" + base + "landing\"}";
+		shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// the banner sits in a scrolling page
+		((android.view.ViewGroup) adView.getParent()).removeView(adView);
+		android.widget.LinearLayout page = new android.widget.LinearLayout(activity);
+		page.setOrientation(android.widget.LinearLayout.VERTICAL);
+		page.addView(adView, new android.widget.LinearLayout.LayoutParams(320, 200));
+		page.addView(new android.view.View(activity), new android.widget.LinearLayout.LayoutParams(320, 2000));
+		android.widget.ScrollView scroll = new android.widget.ScrollView(activity);
+		scroll.addView(page);
+		activity.setContentView(scroll);
+		adView.requestRFMAd(request(false));
+		await("didDisplayAd");
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View root = activity.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100, 50, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 50, 0));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the scroll settles
+		scroll.scrollTo(0, 0);
+		now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(base + "landing", browser.getStringExtra("cust_url"));
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
 	/** Records what the ad view tells its listener. */
 	static class Events implements RFMAdViewListener {
 		final List<String> list = new ArrayList<>();

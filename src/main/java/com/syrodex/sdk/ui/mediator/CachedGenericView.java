@@ -42,8 +42,8 @@ import java.util.WeakHashMap;
  * A minimal {@link LinearLayout} based implementation to display cached ads
  */
 public class CachedGenericView extends LinearLayout implements BridgeResponder {
-  private static SoftReference parentRef;
-  private static int originalIndex=0;
+  private SoftReference parentRef;
+  private int originalIndex=0;
 	CachedGenericViewListener listener;
 	private String trackingUrl;
 	private String customTrackingUrl;
@@ -66,7 +66,6 @@ public class CachedGenericView extends LinearLayout implements BridgeResponder {
 				
 				
 				switch (event.getAction()) {
-				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_UP:
 					if (!v.hasFocus()) {
 						v.requestFocus();
@@ -89,6 +88,8 @@ public class CachedGenericView extends LinearLayout implements BridgeResponder {
 					}
 					break;
 
+				case MotionEvent.ACTION_DOWN:
+					return true;
 				case MotionEvent.ACTION_MOVE:
 					break;
 				default:
@@ -302,7 +303,7 @@ public class CachedGenericView extends LinearLayout implements BridgeResponder {
 				e.printStackTrace();
 			}
 
-			closeBtn.setBackgroundColor(android.R.color.transparent);
+			closeBtn.setBackgroundColor(Color.TRANSPARENT);
 			RelativeLayout.LayoutParams closeBtnLayout = new RelativeLayout.LayoutParams(
 					(int)((34 * scale) + 0.5f),(int)((32*scale)+0.5f) );
 
