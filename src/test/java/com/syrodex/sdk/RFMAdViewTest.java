@@ -131,6 +131,23 @@ public class RFMAdViewTest {
 	}
 
 	@Test
+	public void htmlCreativeThatFailsToLoadIsNotReportedAsReceived() throws Exception {
+		reply = RFM_AD.replace("rfm", "html");
+		adView.requestRFMAd(request(false));
+		long end = System.currentTimeMillis() + 10000;
+		while (findCreative() == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+			Thread.sleep(10);
+		}
+		WebView creative = findCreative();
+		shadowOf(creative).getWebViewClient().onPageStarted(creative, "about:blank", null);
+		shadowOf(creative).getWebViewClient().onReceivedError(creative, -2, "net::ERR_NAME_NOT_RESOLVED", "http://ads.example/x.js");
+		shadowOf(creative).getWebViewClient().onPageFinished(creative, "about:blank");
+		await("onAdFailed");
+		assertEquals("[onAdRequested true, onAdFailed]", events.list.toString());
+	}
+
+	@Test
 	public void replyWithoutUsableAdFails() throws Exception {
 		for (String noAd : new String[] {"{\"status\":\"nofill\"}", "{\"status\":\"ok\",\"creativeApi\":\"vast\",\"creativeCode\":\"x\"}"}) {
 			reply = noAd;

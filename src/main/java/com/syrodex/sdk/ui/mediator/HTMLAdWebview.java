@@ -289,6 +289,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 	static class ViewClient extends WebViewClient {
 
 		final HTMLAdWebview webview ;
+		private boolean loadFailed = false;
 
 		ViewClient(final HTMLAdWebview pwebview) {
 			this.webview = pwebview;
@@ -342,6 +343,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 				else 
 				{
 					webView.loadUrl(url);
+					flag = true;
 				}
 
 			}
@@ -425,6 +427,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 		@Override
 		public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 			super.onPageStarted(webView, url, bitmap);
+			loadFailed = false;
 
 		}
 
@@ -433,6 +436,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 		{
 			if(! paramString2.contains("rfm_js.rfm.rubiconproject"))
 			{
+				loadFailed = true;
 				if(webview.listener!=null)
 					webview.listener.onAdLoadFailed(paramString1);
 
@@ -443,7 +447,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 		@Override
 		public void onPageFinished(WebView webView, String url) {
 
-			if(webview.listener!=null)
+			if(!loadFailed && webview.listener!=null)
 				webview.listener.onAdLoaded();
 
 			super.onPageFinished(webView, url);
