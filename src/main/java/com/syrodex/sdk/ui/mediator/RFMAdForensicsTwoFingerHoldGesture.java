@@ -39,7 +39,7 @@ public class RFMAdForensicsTwoFingerHoldGesture extends RFMAdViewTouchListener  
 				boolean isHoldDurationMetTwoFingerProper = false;
 				long twoFingerHoldMaxDuration = 5000; //5 sec in millis
 
-				if(((now - holdStartTime) > twoFingerHoldMaxDuration))
+				if(holdStartTime > 0 && ((now - holdStartTime) > twoFingerHoldMaxDuration))
 				{
 					isHoldDurationMetTwoFingerProper = true;
 				}
