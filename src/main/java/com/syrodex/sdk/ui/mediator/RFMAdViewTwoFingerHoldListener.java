@@ -39,13 +39,13 @@ public class RFMAdViewTwoFingerHoldListener extends RFMAdViewTouchListener  {
 				boolean isHoldDurationMetTwoFingerProper = false;
 				long twoFingerHoldMaxDuration = 5000; //5 sec in millis
 
-				if(((now - holdStartTime) > twoFingerHoldMaxDuration))
+				if(holdStartTime != 0 && ((now - holdStartTime) > twoFingerHoldMaxDuration))
 				{
 					isHoldDurationMetTwoFingerProper = true;
 				}
 
 				boolean isTwoFingerHoldCloseToEdges = false;
-				if(x1 < isIndexNearLeft && x2 > isIndexNearRight)
+				if((x1 < isIndexNearLeft && x2 > isIndexNearRight) || (x2 < isIndexNearLeft && x1 > isIndexNearRight))
 				{
 					isTwoFingerHoldCloseToEdges = true;
 				}
