@@ -67,6 +67,9 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                 if (view.listener != null)
                     view.listener.onAutoRedirectBlocked((new StringBuilder()).append("jsalert: ").append(s1).toString());
             }
+            else {
+                return false;
+            }
         }
         catch (Exception exception) {
             if (RfmLogger.isDebugEnabled())
@@ -94,6 +97,9 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                     jsresult.confirm();
                 view.notifyAutoRedirectBlocked((new StringBuilder()).append("jsconfirm:").append(s1).toString());
             }
+            else {
+                return false;
+            }
         }
         catch (Exception exception) {
             if (RfmLogger.isDebugEnabled())
@@ -120,6 +126,9 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                 if (jspromptresult != null)
                     jspromptresult.confirm();
                 view.notifyAutoRedirectBlocked((new StringBuilder()).append("jsprompt:").append(s1).toString());
+            }
+            else {
+                return false;
             }
         }
         catch (Exception exception) {
@@ -174,6 +183,7 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                             videoView1.stopPlayback();
                             ((Activity)videoView1.getContext()).getWindow().clearFlags(1024);
                             videoView1.setVisibility(android.view.View.GONE);
+                            onHideCustomView();
                             return true;
                         }
 
@@ -207,6 +217,10 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
             {
                 view.customView.setVisibility(android.view.View.GONE);
                 view.blackBackground.removeView(view.customView);
+                if (view.videoView != null)
+                    ((Activity)view.videoView.getContext()).getWindow().clearFlags(1024);
+                if (view.customViewCallback != null)
+                    view.customViewCallback.onCustomViewHidden();
             }
             catch (Exception exception)
             {
