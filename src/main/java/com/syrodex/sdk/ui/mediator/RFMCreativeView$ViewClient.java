@@ -181,6 +181,7 @@ class RFMCreativeView$ViewClient extends WebViewClient
         }
         else {
             webview.loadUrl(s);
+            flag = true;
         }
 
         return flag;
@@ -282,7 +283,6 @@ class RFMCreativeView$ViewClient extends WebViewClient
             // only one in-app browser at a time; reset when it is dismissed
             if (!RFMCreativeView.initialized)
             {
-                RFMCreativeView.initialized = true;
                 Intent intent = new Intent(creativeView.getContext(), HTMLBrowserView.class);
                 intent.addFlags(0x20000000);
                 intent.putExtra("cust_url", s);
@@ -290,6 +290,7 @@ class RFMCreativeView$ViewClient extends WebViewClient
                 intent.addFlags(0x10000000);
 
                 creativeView.getContext().startActivity(intent);
+                RFMCreativeView.initialized = true;
                 if (creativeView.listener != null) {
                     if (!creativeView.adState.isAdInLandingView() && !creativeView.adState.isAdInterstitial()) {
                         creativeView.listener.onFullScreenAdDisplayed(true);
