@@ -118,6 +118,37 @@ public class RFMAdViewTest {
 	}
 
 	@Test
+	public void twoExpandedBannersCloseBackIntoTheirOwnPlaces() throws Exception {
+		RFMAdView second = new RFMAdView(activity);
+		second.setRFMAdViewListener(events);
+		((android.view.ViewGroup) adView.getParent()).removeView(adView);
+		android.widget.LinearLayout page = new android.widget.LinearLayout(activity);
+		page.addView(adView);
+		page.addView(second);
+		activity.setContentView(page);
+		WebView first = load(false);
+		await("didDisplayAd");
+		RFMAdView firstView = adView;
+		adView = second;
+		events.list.clear();
+		WebView other = load(false);
+		await("didDisplayAd");
+		long now = SystemClock.uptimeMillis();
+		for (WebView creative : new WebView[] {first, other}) {
+			creative.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+			assertTrue(shadowOf(creative).getWebViewClient().shouldOverrideUrlLoading(creative, "rfmjs::event::bannerclick"));
+		}
+		for (WebView creative : new WebView[] {first, other}) {
+			assertTrue(shadowOf(creative).getWebViewClient().shouldOverrideUrlLoading(creative, "rfmjs::event::closelanding"));
+		}
+		assertEquals(1, firstView.getChildCount());
+		assertEquals(first, firstView.getChildAt(0));
+		assertEquals(1, second.getChildCount());
+		assertEquals(other, second.getChildAt(0));
+		firstView.rfmAdViewDestroy();
+	}
+
+	@Test
 	public void htmlCreativeClickOpensBrowser() throws Exception {
 		reply = RFM_AD.replace("rfm", "html");
 		WebView creative = load(false);

@@ -65,7 +65,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
      * Parent saved when the view is moved into a wrapper; the dismiss methods read it back and
      * then clear it.
      */
-    private static SoftReference parentRef;
+    private SoftReference parentRef;
     private RFMCreativeView$DismissReceiver dismissReceiver;
         
         
@@ -96,9 +96,9 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 	VideoView videoView;
     BridgeRequestHandler scriptInterface;
     /**
-     * Static, so it holds the child index from the most recent show call on any instance.
+     * Holds the child index from this instance's most recent show call.
      */
-    static private int originalIndex = 0;
+    private int originalIndex = 0;
     boolean destroyed = false;
     
 	/********************
@@ -511,7 +511,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 		}
 		
 		updateCloseButtonImage();
-		closeButton.setBackgroundColor(android.R.color.transparent);
+		closeButton.setBackgroundColor(0);
 		
 		// Size is 50 dp in pixels; for example, density 2.0 gives 100 px.
 		int closeButtonSize_px = (int) (5 * 10 * density);
@@ -634,8 +634,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 		
         parent.removeView(this);
         parentRef = new SoftReference(parent);
-        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        webViewParams.addRule (RelativeLayout.CENTER_IN_PARENT);
+        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         wrapper.addView(this, webViewParams);
 
         FrameLayout.LayoutParams replaceParams = new FrameLayout.LayoutParams (DeviceUtils2.matchParent(), DeviceUtils2.matchParent());
@@ -709,7 +708,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 	        wrapper.removeView(this);
 	
 	        ViewGroup parent = (ViewGroup) parentRef.get();
-	        FrameLayout placeholder = (FrameLayout) parent.findViewById(placeholderId);
+	        FrameLayout placeholder = parent != null ? (FrameLayout) parent.findViewById(placeholderId) : null;
 	        
 	        if (parent != null)
 	        {
@@ -755,16 +754,19 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
 
         wrapper.removeView(this);
 
-        ViewGroup parent = (ViewGroup) parentRef.get();
-        FrameLayout placeholder = (FrameLayout) parent.findViewById(placeholderId);
+        ViewGroup parent = parentRef != null ? (ViewGroup) parentRef.get() : null;
+        FrameLayout placeholder = parent != null ? (FrameLayout) parent.findViewById(placeholderId) : null;
         
         content.removeView(wrapper);
         this.requestLayout();
-        parent.addView(this, originalIndex, originalLayoutParams);
-        parent.removeView(placeholder);
-        parent.invalidate();
+        if (parent != null)
+        {
+            parent.addView(this, originalIndex, originalLayoutParams);
+            parent.removeView(placeholder);
+            parent.invalidate();
+        }
         
-        parentRef.clear();
+        if (parentRef != null) parentRef.clear();
         
         if (adState.isAdInLandingView() && listener != null)
         	listener.onFullScreenAdDismissed(false);
