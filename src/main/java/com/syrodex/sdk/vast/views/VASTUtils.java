@@ -96,7 +96,7 @@ public class VASTUtils{
                                 try {
                                     if(RfmLogger.isVerboseEnabled())
                                         RfmLogger.logVerbose(logTag,"adRequestStatus"," C ="+nextBitRate+" | best "+bitDiff+" | max = "+maxBandwidth);
-                                    if (nextBitRate > bitDiff && nextBitRate <= maxBandwidth) {
+                                    if (nextBitRate <= maxBandwidth && (nextBitRate > bitDiff || bitDiff > maxBandwidth)) {
                                         mediaFile = curmf;
                                     }
                                 } catch (Exception e) {
