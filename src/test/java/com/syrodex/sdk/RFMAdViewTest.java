@@ -14,6 +14,8 @@ import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import jp.co.ixvomex.ad.adprofit.AdprofitRFMInterstitialActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -272,6 +274,16 @@ public class RFMAdViewTest {
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(base + "landing", browser.getStringExtra("cust_url"));
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void rfmInterstitialScreenWithoutItsAdOpensAndClosesEmptyAndIsLetGo() throws Exception {
+		java.lang.reflect.Field current = Class.forName("jp.co.ixvomex.ad.adprofit.Adprofit$AdprofitRFMInterstitial").getDeclaredField("current");
+		current.setAccessible(true);
+		current.set(null, null); // as after the app's process was restarted under the screen
+		org.robolectric.android.controller.ActivityController<AdprofitRFMInterstitialActivity> screen = Robolectric.buildActivity(AdprofitRFMInterstitialActivity.class).setup();
+		screen.pause().stop().destroy();
+		assertEquals(null, AdprofitRFMInterstitialActivity.instance);
 	}
 
 	/** Records what the ad view tells its listener. */

@@ -30,7 +30,7 @@ public class AdprofitRFMInterstitialActivity extends Activity {
 		// 広告情報の取得
 		Adprofit$AdprofitRFMInterstitial adInfo = Adprofit$AdprofitRFMInterstitial.current; 
 		// nullチェック
-		if (adInfo.adView == null) {
+		if (adInfo == null || adInfo.adView == null) {
 			return;
 		}
 
@@ -51,9 +51,12 @@ public class AdprofitRFMInterstitialActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		if (container != null && Adprofit$AdprofitRFMInterstitial.current.adView != null) {
+		if (container != null && Adprofit$AdprofitRFMInterstitial.current != null && Adprofit$AdprofitRFMInterstitial.current.adView != null) {
 			container.removeView(Adprofit$AdprofitRFMInterstitial.current.adView);
         }
+		if (instance == this) {
+			instance = null;
+		}
 
 	    super.onDestroy();
 	}
