@@ -99,7 +99,7 @@ public class FileDownloader implements Runnable {
 	 * Read by the throttle check and decremented after each download when countFailures is set.
 	 */
 	private static int activeCount;
-	private ArrayList formParams;
+	private ArrayList formParams = new ArrayList();
 
 	public FileDownloader() {
 	}
@@ -110,7 +110,9 @@ public class FileDownloader implements Runnable {
 	 */
 	public final void start2(String url, Object tag) {
 		if (chunkSize<=0 || filePath==null) {
-			threadCount ++;
+			synchronized (FileDownloader.class) {
+				threadCount ++;
+			}
 		}
 		this.url=url;
 		this.tag=tag;
@@ -170,7 +172,9 @@ public class FileDownloader implements Runnable {
 					// runtime exception.
 					download(null);
 				} finally{
-					threadCount --;
+					synchronized (FileDownloader.class) {
+						threadCount --;
+					}
 				}
 			}
 		} finally {
@@ -191,6 +195,11 @@ public class FileDownloader implements Runnable {
 		HttpEntity entity = null;
 		HttpUriRequest httpRequest = null;
 
+		if (countFailures){
+			synchronized (FileDownloader.class) {
+				activeCount++;
+			}
+		}
 		try {
 			String.format("download thread start %s -> %s,%s", url,
 					filePath, username);
@@ -287,8 +296,9 @@ public class FileDownloader implements Runnable {
 				byte[] data = new byte[1024];
 				int current = 0;
 				int totalCurrent = 0;
-				FileOutputStream fileOutputStream = new FileOutputStream(filePath,appendMode);
+				FileOutputStream fileOutputStream = new FileOutputStream(filePath,appendMode && sts == HttpStatus.SC_PARTIAL_CONTENT);
 				BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+				try {
 				// bytesDownloaded counts only this response because totalCurrent starts at zero on
 				// each call; the buffer is flushed after every block of up to 1024 bytes.
 				do {
@@ -320,7 +330,9 @@ public class FileDownloader implements Runnable {
 
 					}
 				} while (current > 0);
-				bos.close();
+				} finally {
+					bos.close();
+				}
 				if (cancelled){
 					return false;
 				}
@@ -419,7 +431,7 @@ public class FileDownloader implements Runnable {
 			reportError(0, e);
 			return false;
 		} catch (IOException e) {
-			String.format("%s %s", url, tag.toString());
+			String.format("%s %s", url, tag);
 			e.printStackTrace();
 			reportError(0, e);
 			return false;
@@ -446,7 +458,9 @@ public class FileDownloader implements Runnable {
 				httpClient.getConnectionManager().shutdown();
 			}
 			if (countFailures){
-				activeCount--;
+				synchronized (FileDownloader.class) {
+					activeCount--;
+				}
 			}
 		}
 		
@@ -461,6 +475,11 @@ public class FileDownloader implements Runnable {
 		// current file length.
 		if (retriesLeft > 0){
 			retriesLeft--;
+			if (chunkSize<=0 || filePath==null) {
+				synchronized (FileDownloader.class) {
+					threadCount ++;
+				}
+			}
 			Thread thread = new Thread(this);
 			thread.start();
 			return;
