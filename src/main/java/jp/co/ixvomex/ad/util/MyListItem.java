@@ -57,7 +57,9 @@ public class MyListItem implements Parcelable, Cloneable {
     public Object clone() {
         Object object = null;
         try {
-            return super.clone();
+            MyListItem copy = (MyListItem) super.clone();
+            copy.values = (HashMap) this.values.clone();
+            return copy;
         } catch (CloneNotSupportedException cloneNotSupportedException) {
             return object;
         }
