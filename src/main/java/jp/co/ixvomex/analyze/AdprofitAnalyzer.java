@@ -154,6 +154,7 @@ public class AdprofitAnalyzer {
                         threads.remove(0);
 
                         final ArrayList keys = threads;
+                        final HashMap<String, HashMap<String, String>> sentData = snapshotCounts((ArrayList<String>) keys);
 
                         request.downloadTagged("analyze/@multi_report/", params, "",
                                 new AWapiOnRequestResultListener<HashMap>() {
@@ -168,10 +169,9 @@ public class AdprofitAnalyzer {
                                                 // 送信時間を更新
                                                 lastSendTime = new Date();
 
-                                                // 送信したキーのみデータを削除
+                                                // 送信した分のみデータを削除
                                                 String.format("remove keys=", keys.toString());
-                                                for (String sentKey : (ArrayList<String>) keys)
-                                                    reportData.remove(sentKey);
+                                                removeSentCounts(sentData);
 
                                                 // 残ったレポートをファイルにセーブ
                                                 // これでファイルの内容は送信したレポートと同一に
@@ -277,6 +277,37 @@ public class AdprofitAnalyzer {
                     }
                 }
             }
+        }
+    }
+
+    // 送信するキーごとのイベント件数を控える
+    private HashMap<String, HashMap<String, String>> snapshotCounts(ArrayList<String> keys) {
+        HashMap<String, HashMap<String, String>> snapshot = new HashMap<String, HashMap<String, String>>();
+        for (String k : keys) {
+            HashMap day = (HashMap) reportData.get(k);
+            HashMap<String, String> counts = new HashMap<String, String>();
+            if (day != null) {
+                for (Object eventId : day.keySet())
+                    counts.put((String) eventId, (String) ((HashMap) day.get(eventId)).get("val"));
+            }
+            snapshot.put(k, counts);
+        }
+        return snapshot;
+    }
+
+    // 送信した件数だけを差し引き、残りは次回送信する
+    private void removeSentCounts(HashMap<String, HashMap<String, String>> snapshot) {
+        for (Entry<String, HashMap<String, String>> sent : snapshot.entrySet()) {
+            HashMap day = (HashMap) reportData.get(sent.getKey());
+            if (day == null) continue;
+            for (Entry<String, String> count : sent.getValue().entrySet()) {
+                HashMap event = (HashMap) day.get(count.getKey());
+                if (event == null) continue;
+                int rest = Integer.valueOf((String) event.get("val")) - Integer.valueOf(count.getValue());
+                if (rest > 0) event.put("val", String.format("%d", rest));
+                else day.remove(count.getKey());
+            }
+            if (day.isEmpty()) reportData.remove(sent.getKey());
         }
     }
 

@@ -113,6 +113,21 @@ public class AAnalyzeTest {
 	}
 
 	@Test
+	public void aPlayRecordedWhileTheReportIsOnItsWayIsKept() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(MyHelpers.getContext()).edit()
+				.putString("adprofitAnalyze.Id", "A1").putString("adprofitAnalyze.datasetVersion", "2").commit();
+		start();
+		// APP_ACTIVE_DAY は送信に出て、PLAY_GAME はその返事の前に数えられる
+		AAnalyze.logPlayGame("3");
+		answer.countDown();
+		idle();
+		assertEquals(1, posts.size());
+		assertTrue(posts.get(0), posts.get(0).contains("APP_ACTIVE_DAY") && !posts.get(0).contains("PLAY_GAME"));
+		assertEquals("1", count(PLAY));
+		assertEquals(1, ((HashMap) saved().values().iterator().next()).size());
+	}
+
+	@Test
 	public void unsentBucketsAreReadBackOnTheNextStart() throws Exception {
 		answer.countDown();
 		AAnalyze.logPlayGame("3");
