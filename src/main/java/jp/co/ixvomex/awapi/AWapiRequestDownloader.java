@@ -18,6 +18,10 @@ public class AWapiRequestDownloader {
 	public final void downloadTagged(String appliId, HashMap params, String requestTag, AWapiOnRequestResultListener callback) {
 		AWapiRequestDownloaderImpl downloader = new AWapiRequestDownloaderImpl();
 		downloader.mapListener = callback;
+		if (username != null) {
+			downloader.userName = username;
+			downloader.password = password;
+		}
 		downloader.callbackArg = requestTag;
 		execute(downloader, appliId, params);
 	}
