@@ -137,7 +137,9 @@ public class AWapiRequestDownloaderImpl implements Runnable {
         } finally {
             // The shared static counter is decremented on every exit path, including cancellation
             // and errors.
-            activeThreadCount--;
+            synchronized (AWapiRequestDownloaderImpl.class) {
+                activeThreadCount--;
+            }
             running = false;
         }
     }
@@ -351,11 +353,12 @@ public class AWapiRequestDownloaderImpl implements Runnable {
                 byte buffer[] = new byte[1024];
                 int len;
                 int spent = 0;
-                // With resumeDownload the file is opened in append mode, matching the Range start
-                // taken from its length; otherwise it is truncated.
-                FileOutputStream out = new FileOutputStream(filePath, resumeDownload);
+                // With resumeDownload and a 206 reply the file is opened in append mode, matching
+                // the Range start taken from its length; otherwise it is truncated.
+                FileOutputStream out = new FileOutputStream(filePath, resumeDownload && statusCode == HttpStatus.SC_PARTIAL_CONTENT);
 
                 OutputStream bufferedOutputStream = new BufferedOutputStream(out);
+                try {
                 do {
                     // The loop ends when read returns -1 at end of stream.
                     len = inputStream.read(buffer);
@@ -393,7 +396,9 @@ public class AWapiRequestDownloaderImpl implements Runnable {
                     }
 
                 } while (len > 0);
+                } finally {
                 bufferedOutputStream.close();
+                }
 
                 if (cancelled) {
                     return false;
@@ -765,7 +770,9 @@ public class AWapiRequestDownloaderImpl implements Runnable {
         usePost = true;
 
         Thread thread = new Thread(this);
-        activeThreadCount++;
+        synchronized (AWapiRequestDownloaderImpl.class) {
+            activeThreadCount++;
+        }
         thread.start();
         // With waitForCompletion the caller blocks until run finishes, callbacks included; an
         // interrupt makes it return early while the thread keeps running.
