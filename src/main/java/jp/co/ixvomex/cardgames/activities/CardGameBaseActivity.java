@@ -49,12 +49,19 @@ public class CardGameBaseActivity extends MyBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		final Timer timer = new Timer();
 		pauseTimerTask = new TimerTask() {
 			public void run() {
 				AppBean.stopBgm();
+				timer.cancel();
+			}
+
+			@Override
+			public boolean cancel() {
+				timer.cancel();
+				return super.cancel();
 			}
 		};
-		Timer timer = new Timer();
 		timer.schedule(pauseTimerTask, 500);
 	}
 
