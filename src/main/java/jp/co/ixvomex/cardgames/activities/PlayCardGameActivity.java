@@ -230,7 +230,9 @@ public class PlayCardGameActivity extends GameBaseActivity {
 		if (gameView != null) {
 			gameView.destroyed = true;
 			gameView.setUIEventListener((OnUIEventListener) null);
-			game.pauseTimer();
+			if (game != null) {
+				game.pauseTimer();
+			}
 		}
 		if (bannerAd != null) {
 			bannerAd.destroy();

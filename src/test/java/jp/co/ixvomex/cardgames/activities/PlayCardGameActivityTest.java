@@ -411,4 +411,12 @@ public class PlayCardGameActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void anUnknownGameFinishesAndIsDestroyedWithoutACrash() {
+		jp.co.ixvomex.cardgames.Start.hostMedia();
+		ActivityController<PlayCardGameActivity> unknown = Robolectric.buildActivity(PlayCardGameActivity.class, new Intent().putExtra("gameId", "9")).setup();
+		assertTrue(unknown.get().isFinishing());
+		unknown.pause().stop().destroy();
+	}
 }
