@@ -81,9 +81,9 @@ public class RecordActivity extends TabbarBaseActivity {
 			
 			LinearLayout greatRichManRateLayout = (LinearLayout) findViewById(R.id.great_rich_man_rate_layout);
 			if (greatRichManRateLayout != null) {
-				// The rate comes from richManCount over playCount. For example, 3 of 8 gives 37.5,
+				// The rate comes from greatRichManCount over playCount. For example, 3 of 8 gives 37.5,
 				// shown as digits [7,3] with the "numDec" image set from (37.5 % 1) * 10 = 5.
-				float rate = (float) results.richManCount / (float) results.playCount * 100;
+				float rate = (float) results.greatRichManCount / (float) results.playCount * 100;
 				int[] d = toDigits(rate > (float) MAX_PERCENT ? MAX_PERCENT : (int)rate, PERCENT_DIGITS);
 				for (int i = 0; i < d.length; i++) {
 					((ImageView) greatRichManRateLayout.findViewWithTag(String.format("num%d", i))).setImageResource(Constant.cardFaceIds[d[i]]);

@@ -40,15 +40,15 @@ public class RecordActivityTest {
 		Start.hostMedia();
 		GreatRichManPlayerResults results = new GreatRichManPlayerResults();
 		results.playCount = 8;
-		results.richManCount = 3;
-		results.greatRichManCount = 305;
+		results.richManCount = 305;
+		results.greatRichManCount = 3;
 		results.details.knockCount = 123456;
 		results.saveResults();
 
 		record = Robolectric.buildActivity(RecordActivity.class).setup().get();
 		assertEquals(8, digit(R.id.play_count_layout, "num0"));
 		assertEquals(-1, digit(R.id.play_count_layout, "num1"));
-		int[] counts = { 5, 0, 3, -1 };
+		int[] counts = { 3, -1 };
 		for (int i = 0; i < counts.length; i++) {
 			assertEquals(counts[i], digit(R.id.great_rich_man_count_layout, "num" + i));
 		}
