@@ -54,7 +54,9 @@ public class CardGameView extends UIBaseView
       Bitmap tmpBackground = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), matrix, true);
       this.offsetX = ((surfaceWidth - tmpBackground.getWidth()) / 2.0F);
       this.offsetY = ((surfaceHeight - tmpBackground.getHeight()) / 2.0F);
-      background.recycle();
+      if (tmpBackground != background) {
+        background.recycle();
+      }
       background = tmpBackground;
     }
   }
