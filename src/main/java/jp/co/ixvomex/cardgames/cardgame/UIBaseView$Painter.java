@@ -31,7 +31,7 @@ public class UIBaseView$Painter extends Thread {
 				renderFrame();
 				break;
 			case 2:
-				renderFrameAndReset();
+				renderFrame();
 				break;
 			case 3:
 				renderFrame();
@@ -123,9 +123,11 @@ public class UIBaseView$Painter extends Thread {
 										view.dirtyRect  = rect0;
 									}
 								} else {
+									remaining0 = view.animeFrames - i0 - 1;
 									break;
 								}
 							} else {
+								remaining0 = view.animeFrames - i0 - 1;
 								break;
 							}
 						}
@@ -285,8 +287,10 @@ public class UIBaseView$Painter extends Thread {
 
 
 	private void renderFrame() {
+		synchronized (this) {
+			view.status = 0;
+		}
 		drawFrame();
-		view.status = 0;
 	}
 
 	protected final void drawFrame() {
@@ -416,9 +420,11 @@ public class UIBaseView$Painter extends Thread {
 							}
 						}
 					} else {
+						stopped = true;
 						break;
 					}
 				} else {
+					stopped = true;
 					break;
 				}
 			}
