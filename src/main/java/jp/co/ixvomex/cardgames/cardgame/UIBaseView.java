@@ -597,8 +597,8 @@ public abstract class UIBaseView extends SurfaceView implements
 				// leaves it as it was.
 				tapPending = false;
 
-				event.getX();
-				event.getY();
+				touchDownX = event.getX();
+				touchDownY = event.getY();
 				cardGame.getPileCards();
 
 				event.getX();
@@ -723,6 +723,12 @@ public abstract class UIBaseView extends SurfaceView implements
 
 			// Moves return here, so the tap and drag-end code runs only for ACTION_UP and for
 			// actions the switch does not list.
+			return;
+		}
+
+		// a cancelled gesture without a drag is not a tap
+		if (dragging == false
+				&& (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
 			return;
 		}
 
@@ -1150,8 +1156,8 @@ public abstract class UIBaseView extends SurfaceView implements
 	public final void resetLayout()
 	{
 		// Locks on cardGame, the same monitor moveSelectedToPile uses, so the layout flags do not
-		// change while a snap-back is being queued.
-		synchronized (cardGame) {
+		// change while a snap-back is being queued; before a game is assigned it locks the view.
+		synchronized (cardGame != null ? cardGame : this) {
 			// レイアウト設定
 			layoutPending = true;
 			// 描画領域をnull

@@ -417,6 +417,7 @@ public class PlayCardGameActivityTest {
 		jp.co.ixvomex.cardgames.Start.hostMedia();
 		ActivityController<PlayCardGameActivity> unknown = Robolectric.buildActivity(PlayCardGameActivity.class, new Intent().putExtra("gameId", "9")).setup();
 		assertTrue(unknown.get().isFinishing());
+		shadowOf((CardGameView)unknown.get().findViewById(R.id.cardGameView)).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 800);
 		unknown.pause().stop().destroy();
 	}
 }
