@@ -336,6 +336,7 @@ public class GreatRichManGameData extends GameData {
 				TCard card = (TCard)j.next();
 				if (last.suit == card.suit) {
 					matchedCards.add(card.suit);
+					break;
 				}
 			}
 		}

@@ -129,6 +129,15 @@ public class GreatRichManGameDataTest {
 	}
 
 	@Test
+	public void aSuitLockOnRunsCountsEachSuitOnce() {
+		options.endTurnAt8Enabled = false;
+		play("s3", "s4", "s5");
+		assertTrue(play("s6", "s7", "s8").contains(1));
+		assertEquals(Arrays.asList(0, 0, 0), data.matchedCards);
+		assertEquals(3, data.filterPlayable(Arrays.asList(card("s9"), card("s10"), card("s11"))).size());
+	}
+
+	@Test
 	public void skipsAndReverses() {
 		options.skipAt5Enabled = options.skipAtKingEnabled = options.reverseAt9Enabled = options.reverseAtQEnabled = true;
 		assertEquals(Arrays.asList(11), play("s5", "h5"));
