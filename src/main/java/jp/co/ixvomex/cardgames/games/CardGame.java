@@ -178,7 +178,7 @@ public abstract class CardGame implements OnUIEventListener {
     startTimer();
   }
   /////////////////////////////////
-  private void startTimer(){
+  private synchronized void startTimer(){
 	  if (stopped) return;
 	  
 	  if(this.timer!=null){
@@ -205,7 +205,7 @@ public abstract class CardGame implements OnUIEventListener {
 	  return true;  
   }
   //////////////////////////
-  protected final void updateTime(){
+  protected final synchronized void updateTime(){
 	  if (this.view!=null){
 		  if(animating){
 			  lastTickTime = System.currentTimeMillis();
@@ -217,7 +217,10 @@ public abstract class CardGame implements OnUIEventListener {
 				  }
 				  else {
 					  
-					  int seconds = (int) (System.currentTimeMillis() - lastTickTime + elapsedMillis) / 1000;
+					  long now = System.currentTimeMillis();
+					  elapsedMillis += now - lastTickTime;
+					  lastTickTime = now;
+					  int seconds = (int) (elapsedMillis / 1000);
 					  if(GameOptions.getInstance().isOptionOn(gameKey)){
 				          score.setTimeAndScore(seconds,bonusPoints);
 					  }else{
@@ -457,13 +460,15 @@ public void restoreState(Bundle in) {
     resumeGame();
   }
   //////////////////////////////////
-  public  void pause()
+  public synchronized void pause()
   {
 	  this.paused = true;
 	  if(this.timer!=null){
 		  this.timer.cancel();
 		  this.timer =null;
-		  elapsedMillis += (System.currentTimeMillis()-lastTickTime);
+		  long now = System.currentTimeMillis();
+		  elapsedMillis += (now-lastTickTime);
+		  lastTickTime = now;
 	  }
 	  view.paused = true;
   }
@@ -596,6 +601,10 @@ public void restoreState(Bundle in) {
 					  else{
 						  activeCard.flipDown();
 					  }
+					break;
+				case 4:
+					activeCard.status = activeCard.status.getDeclaringClass().getEnumConstants()[undoItem.state];
+					activeCard.spaceIndex = undoItem.extra;
 					break;
 				}
 				
