@@ -84,7 +84,7 @@ class GreatRichManClosure4 implements Runnable {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder
                                         (game.view.getContext());
                         builder.setMessage(message);
-                        builder.setPositiveButton(0x1040000, null);
+                        builder.setPositiveButton(android.R.string.ok, null);
                         android.app.AlertDialog dialog = builder.create();
                         dialog.show();
                 }
