@@ -862,7 +862,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 		if (cs != null) {
 			removeCards(cs);
 			groupCount++;
-			while (cs == null) {
+			while (cs != null) {
 				cs = collectSpecialGroups(gameData, false, false);
 				if (cs != null) {
 					removeCards(cs);
@@ -931,6 +931,7 @@ public class GreatRichManNpcPlayer extends GreatRichManPlayer {
 						if (gameData.isSpecialCard(((TCard)choosedCards2.get(i))) || ((TCard)choosedCards2.get(i)).rank == 2) {
 							this.hand.add(choosedCards2.get(i));
 							choosedCards2.remove(choosedCards2.get(i));
+							i--;
 						}
 					}
 				}
