@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.player;
 
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -64,11 +65,12 @@ public class GreatRichManPlayerResults implements Serializable {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(context.openFileInput(FILE_NAME));
+			FileInputStream fin = context.openFileInput(FILE_NAME);
 			try {
+				ObjectInputStream in = new ObjectInputStream(fin);
 				return (GreatRichManPlayerResults) in.readObject();
 			} finally {
-				in.close();
+				fin.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
