@@ -21,7 +21,7 @@ class Adprofit$AdprofitInterstitial$LoadedCallback {
             adprofitinterstitial.adType = 23;
             if (adprofitinterstitial.autoShow) {
                 Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
-                Adprofit$AdprofitInterstitial.access$5600(adprofitinterstitial);
+                Adprofit$AdprofitInterstitial.show(adprofitinterstitial);
                 Adprofit adprofit = (Adprofit) adprofitinterstitial.adprofitRef.get();
                 Activity activity = (Activity) adprofitinterstitial.activityRef.get();
                 if (adprofit != null && activity != null) {

@@ -20,7 +20,7 @@ public class Adprofit$AdprofitInterstitial {
         this(adprofit1, activity);
     }
 
-    static void access$4300(Adprofit$AdprofitInterstitial interstitial) {
+    static void release(Adprofit$AdprofitInterstitial interstitial) {
         new StringBuilder("release xxx adType=").append(interstitial.adType).append(",").append(interstitial.adView);
         interstitial.adView = null;
         interstitial.backupView = null;
@@ -28,7 +28,7 @@ public class Adprofit$AdprofitInterstitial {
     }
 
     // Opens the interstitial screen for this ad
-    static void access$5600(Adprofit$AdprofitInterstitial interstitial) {
+    static void show(Adprofit$AdprofitInterstitial interstitial) {
         Activity activity = (Activity) interstitial.activityRef.get();
         if (activity != null) {
             Intent intent = new Intent(activity, AdprofitInterstitialActivity.class);
@@ -60,7 +60,7 @@ public class Adprofit$AdprofitInterstitial {
         }
     }
 
-    static boolean access$6700(Adprofit$AdprofitInterstitial interstitial) {
+    static boolean isReady(Adprofit$AdprofitInterstitial interstitial) {
         new StringBuilder("isReadyAd ").append(interstitial.adView != null);
         return interstitial.adView != null || interstitial.backupView != null;
     }

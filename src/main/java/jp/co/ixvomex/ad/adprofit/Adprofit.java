@@ -5037,9 +5037,9 @@ public class Adprofit {
                     InterstitialAds.lastShownTime = now;
                     jp.co.imobile.sdkads.android.e.a(activity, interstitialAds.imobileSpotId);
                     updateInterstitial(false);
-                } else if (interstitialAds.adprofitInterstitial != null && Adprofit$AdprofitInterstitial.access$6700(interstitialAds.adprofitInterstitial)) {
+                } else if (interstitialAds.adprofitInterstitial != null && Adprofit$AdprofitInterstitial.isReady(interstitialAds.adprofitInterstitial)) {
                     InterstitialAds.lastShownTime = now;
-                    Adprofit$AdprofitInterstitial.access$5600(interstitialAds.adprofitInterstitial);
+                    Adprofit$AdprofitInterstitial.show(interstitialAds.adprofitInterstitial);
                     updateInterstitial(false);
                 } else if (interstitialAds.directAd != null) {
                     InterstitialAds.lastShownTime = now;
@@ -5283,7 +5283,7 @@ public class Adprofit {
 				nordeLinInterstitial.destroy();
 			}
 			if (adprofitInterstitial != null) {
-				Adprofit$AdprofitInterstitial.access$4300(adprofitInterstitial);
+				Adprofit$AdprofitInterstitial.release(adprofitInterstitial);
 			}
 			adMobInterstitial = null;
 			videoInterstitialAd = null;
