@@ -63,7 +63,7 @@ class Adprofit$AdprofitNormalWebViewClient extends WebViewClient {
 		Activity activity = (Activity) activityRef.get();
 		ViewGroup parent = (ViewGroup) parentRef.get();
 		if (adprofit != null && activity != null && parent != null) {
-			activity.runOnUiThread(new Adprofit$38(adprofit, parent, view, activity));
+			activity.runOnUiThread(new Adprofit$WebAdBannerFailover(adprofit, parent, view, activity));
 		}
 	}
 

@@ -34,7 +34,7 @@ class Adprofit$MyAdMob2InterstitialListener extends AdListener {
 		if ((adprofit==null) || (activity==null)) return;
 		adprofit.interstitialAds.videoInterstitialAd = null;
 		adprofit.adTypeDisabled24 = true;
-		activity.runOnUiThread(new Adprofit$MyAdMob2InterstitialListener$1(this, adprofit, activity));
+		activity.runOnUiThread(new Adprofit$MyAdMob2InterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
 	}
 	@Override
 	public void onAdOpened() {

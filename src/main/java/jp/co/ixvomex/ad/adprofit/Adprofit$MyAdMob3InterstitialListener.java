@@ -34,7 +34,7 @@ class Adprofit$MyAdMob3InterstitialListener extends AdListener {
 		if ((adprofit==null) || (activity==null)) return;
 		adprofit.interstitialAds.fullscreenAd = null;
 		adprofit.adTypeDisabled65 = true;
-		activity.runOnUiThread(new Adprofit$MyAdMob3InterstitialListener$1(this, adprofit, activity));
+		activity.runOnUiThread(new Adprofit$MyAdMob3InterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
 	}
 	@Override
 	public void onAdOpened() {

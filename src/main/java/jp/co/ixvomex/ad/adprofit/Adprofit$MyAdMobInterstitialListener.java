@@ -34,7 +34,7 @@ class Adprofit$MyAdMobInterstitialListener extends AdListener {
 		if ((adprofit==null) || (activity==null)) return;
 		adprofit.interstitialAds.adMobInterstitial = null;
 		adprofit.adTypeDisabled1 = true;
-		activity.runOnUiThread(new Adprofit$MyAdMobInterstitialListener$1(this, adprofit, activity));
+		activity.runOnUiThread(new Adprofit$MyAdMobInterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
 	}
 	@Override
 	public void onAdOpened() {

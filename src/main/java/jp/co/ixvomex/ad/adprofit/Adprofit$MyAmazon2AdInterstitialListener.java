@@ -45,7 +45,7 @@ class Adprofit$MyAmazon2AdInterstitialListener implements AdListener {
 		if ((adprofit == null) || (activity == null)) return;
 		adprofit.interstitialAds.rewardedAd = null;
 		adprofit.adTypeDisabled66 = true;
-		activity.runOnUiThread(new Adprofit$MyAmazon2AdInterstitialListener$1(this, adprofit, activity));
+		activity.runOnUiThread(new Adprofit$MyAmazon2AdInterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
 	}
 	@Override
 	public void onAdExpanded(final Ad ad) {

@@ -45,7 +45,7 @@ class Adprofit$MyAmazonAdInterstitialListener implements AdListener {
 		if ((adprofit == null) || (activity == null)) return;
 		adprofit.interstitialAds.amazonInterstitial = null;
 		adprofit.adTypeDisabled58 = true;
-		activity.runOnUiThread(new Adprofit$MyAmazonAdInterstitialListener$1(this, adprofit, activity));
+		activity.runOnUiThread(new Adprofit$MyAmazonAdInterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
 	}
 	@Override
 	public void onAdExpanded(final Ad ad) {

@@ -44,7 +44,7 @@ class Adprofit$MyRubiconAdInterstitialListener implements Adprofit$AdprofitRFMIn
         if((adprofit != null) && (activity != null)) {
             adprofit.interstitialAds.offerwallAd = null;
             adprofit.adTypeDisabled69 = true;
-            activity.runOnUiThread(new Adprofit$MyRubiconAdInterstitialListener$1(this, adprofit, activity));
+            activity.runOnUiThread(new Adprofit$MyRubiconAdInterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
         }
     }
 

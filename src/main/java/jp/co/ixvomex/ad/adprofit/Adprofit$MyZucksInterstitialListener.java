@@ -32,7 +32,7 @@ class Adprofit$MyZucksInterstitialListener implements b_2 {
                     Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
                     adprofit.runDismissCallback();
                     adprofit.updateInterstitial(false);
-                    activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$1(this, adprofit, activity));
+                    activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$LoadNextAfterClose(this, adprofit, activity));
                     break;
                 case 3:
                 case 4:
@@ -43,7 +43,7 @@ class Adprofit$MyZucksInterstitialListener implements b_2 {
                 case 100:
                     adprofit.interstitialAds.directAd = null;
                     adprofit.adTypeDisabled56 = true;
-                    activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$2(this, adprofit, activity));
+                    activity.runOnUiThread(new Adprofit$MyZucksInterstitialListener$LoadNextAfterFailure(this, adprofit, activity));
                     break;
                 default:
                     break;

@@ -80,7 +80,7 @@ import android.widget.VideoView;
  */
 public class Adprofit {
 
-	private static final HashMap adNetworkMap = new Adprofit$1();
+	private static final HashMap adNetworkMap = new Adprofit$AdNetworkTypeMap();
 
 	// 広告設定 (TSV) の取得先。%s はアプリのキー
 	public static String settingsUrl = "https://ads.example/ad/%s.tsv";
@@ -322,50 +322,50 @@ public class Adprofit {
 	private void resetInterstitial(Activity activity) {
 		this.interstitialAds.imobileSpotId = null;
 		this.adTypeDisabled12 = true;
-		activity.runOnUiThread(new Adprofit$48(this, activity));
+		activity.runOnUiThread(new Adprofit$LoadNextInterstitial(this, activity));
 	}
 
 	void showLayoutBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
-		activity.runOnUiThread(new Adprofit$12(this, parent, bannerView, activity));
+		activity.runOnUiThread(new Adprofit$ImobileBannerFailover(this, parent, bannerView, activity));
 	}
 
 	void showCustomBanner(Activity activity, ViewGroup parent, e bannerView) {
-		activity.runOnUiThread(new Adprofit$47(this, parent, bannerView, activity));
+		activity.runOnUiThread(new Adprofit$FiveBannerFailover(this, parent, bannerView, activity));
 	}
 
 	void showAmazonBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
-		activity.runOnUiThread(new Adprofit$42(this, parent, adLayout, activity));
+		activity.runOnUiThread(new Adprofit$AmazonBannerFailover(this, parent, adLayout, activity));
 	}
 
 	void showMoPubBanner(Activity activity, ViewGroup parent, MoPubView moPubView) {
-		activity.runOnUiThread(new Adprofit$46(this, parent, moPubView, activity));
+		activity.runOnUiThread(new Adprofit$MoPubBannerFailover(this, parent, moPubView, activity));
 	}
 
 	void showRfmBanner(Activity activity, ViewGroup parent, RFMAdView rfmAdView) {
-		activity.runOnUiThread(new Adprofit$49(this, parent, rfmAdView, activity));
+		activity.runOnUiThread(new Adprofit$RubiconBannerFailover(this, parent, rfmAdView, activity));
 	}
 
 	void attachBanner(ViewGroup parent, ViewGroup bannerView, Activity activity) {
-		Adprofit$3 task = new Adprofit$3(this, parent, bannerView);
+		Adprofit$PromoteLoadedBanner task = new Adprofit$PromoteLoadedBanner(this, parent, bannerView);
 		if(activity != null) {
 			activity.runOnUiThread(task);
 		}
 	}
 
 	void showAlternateAmazonBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
-		activity.runOnUiThread(new Adprofit$45(this, parent, adLayout, activity));
+		activity.runOnUiThread(new Adprofit$AmazonSecondBannerFailover(this, parent, adLayout, activity));
 	}
 
 	// Shows the Nend banner only the first time it is requested.
 	void showNendBannerOnce(Activity activity, ViewGroup parent, NendAdView nendAdView) {
 		if(!this.adTypeDisabled16) {
 			this.adTypeDisabled16 = true;
-			activity.runOnUiThread(new Adprofit$35(this, parent, nendAdView, activity));
+			activity.runOnUiThread(new Adprofit$AppbankBannerFailover(this, parent, nendAdView, activity));
 		}
 	}
 
 	void showAlternateLayoutBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
-		activity.runOnUiThread(new Adprofit$43(this, parent, bannerView, activity));
+		activity.runOnUiThread(new Adprofit$ImobileNativeBannerFailover(this, parent, bannerView, activity));
 	}
 
 	// Reports the event to Google Analytics (when a tracker is set) and to Answers.
@@ -2215,7 +2215,7 @@ public class Adprofit {
 				break;
 			case 3 :
 		        // admaker
-				new android.os.Handler().post(new Adprofit$21(this, activity, viewGroup));
+				new android.os.Handler().post(new Adprofit$SkipAdMaker(this, activity, viewGroup));
 				break;
 			case 4 :
 				// Nend
@@ -2223,23 +2223,23 @@ public class Adprofit {
 				break;
 			case 5 :
 				// Jumptap
-				activity.runOnUiThread(new Adprofit$10(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipJumptap(this, activity, viewGroup));
 				break;
 			case 6 :
 				// AmoAd
-				activity.runOnUiThread(new Adprofit$6(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipAmoAd(this, activity, viewGroup));
 				break;
 			case 7 :
 				// AdPapri
-				activity.runOnUiThread(new Adprofit$7(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipAdPapri(this, activity, viewGroup));
 				break;
 			case 8 :
 				// AdLantis
-				activity.runOnUiThread(new Adprofit$8(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipAdLantis(this, activity, viewGroup));
 				break;
 			case 9 :
 				// Mediba
-				activity.runOnUiThread(new Adprofit$11(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipMediba(this, activity, viewGroup));
 				break;
 			case 11 :
 		        // InMobi
@@ -2251,15 +2251,15 @@ public class Adprofit {
 				break;
             case 13 :
         		// MicroAd
-        		activity.runOnUiThread(new Adprofit$5(this, activity, viewGroup));
+        		activity.runOnUiThread(new Adprofit$SkipMicroAd(this, activity, viewGroup));
 				break;
             case 14 :
         		// Maist
-        		activity.runOnUiThread(new Adprofit$41(this, activity, viewGroup));
+        		activity.runOnUiThread(new Adprofit$SkipMaist(this, activity, viewGroup));
 				break;
 			case 15 :
         		// SmarTap
-        		activity.runOnUiThread(new Adprofit$20(this, activity, viewGroup));
+        		activity.runOnUiThread(new Adprofit$SkipSmarTap(this, activity, viewGroup));
 				break;
 			case 16 :
         		// AppBank
@@ -2267,11 +2267,11 @@ public class Adprofit {
 				break;
 			case 17 :
         		// AdStir
-        		activity.runOnUiThread(new Adprofit$17(this, activity, viewGroup));
+        		activity.runOnUiThread(new Adprofit$SkipAdStir(this, activity, viewGroup));
 				break;
 			case 18 :
 				// AdPapri2
-				activity.runOnUiThread(new Adprofit$18(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipAdPapriSecond(this, activity, viewGroup));
 				break;
 			case 19 :
 				// YAD
@@ -2279,7 +2279,7 @@ public class Adprofit {
 				break;
 			case 20 :
 				// AdResult
-				activity.runOnUiThread(new Adprofit$16(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipAdResult(this, activity, viewGroup));
 				break;
 			case 21:
 				// DFP
@@ -2319,7 +2319,7 @@ public class Adprofit {
 				break;
 			case 26:
 				// Millennial
-				activity.runOnUiThread(new Adprofit$26(this, activity, viewGroup));
+				activity.runOnUiThread(new Adprofit$SkipMillennial(this, activity, viewGroup));
 				break;
 			case 27:
 				// ADroute
@@ -2582,7 +2582,7 @@ public class Adprofit {
 		if (handler == null) {
 			handler = new Handler();
 		}
-		callbackRunnable = new Adprofit$2(this);
+		callbackRunnable = new Adprofit$BannerRotationTask(this);
 		handler.postDelayed(callbackRunnable, loadTimeoutSeconds * 1000L);
 	}
 
@@ -3074,11 +3074,11 @@ public class Adprofit {
 	}
 
 	void onAdMobFailed(Activity activity, ViewGroup group, AdView view) {
-		activity.runOnUiThread(new Adprofit$4(this, group, view, activity));
+		activity.runOnUiThread(new Adprofit$AdMobBannerFailover(this, group, view, activity));
 	}
 
 	void onDfpFailed(Activity activity, ViewGroup group, PublisherAdView view) {
-		activity.runOnUiThread(new Adprofit$22(this, group, view, activity));
+		activity.runOnUiThread(new Adprofit$DfpBannerFailover(this, group, view, activity));
 	}
 
 	private void loadNend(Activity activity, ViewGroup group) {
@@ -3125,7 +3125,7 @@ public class Adprofit {
 	void onNendFailed(Activity activity, ViewGroup group, NendAdView view) {
 		if (!adTypeDisabled4) {
 			adTypeDisabled4 = true;
-			activity.runOnUiThread(new Adprofit$9(this, group, view, activity));
+			activity.runOnUiThread(new Adprofit$NendBannerFailover(this, group, view, activity));
 		}
 	}
 
@@ -3143,7 +3143,7 @@ public class Adprofit {
 				imobileShownTime = System.currentTimeMillis();
 				if (interstitialAds.loading) {
 					interstitialAds.loading = false;
-					retryShow(activity, new Adprofit$13(this, activity));
+					retryShow(activity, new Adprofit$ShowImobileInterstitial(this, activity));
 				}
 			} else if (interstitialAds.loading && !interstitialAds.showing) {
 				interstitialAds.loading = false;
@@ -3223,7 +3223,7 @@ public class Adprofit {
 	}
 
 	void onInMobiFailed(Activity activity, ViewGroup group, InMobiBanner banner) {
-		activity.runOnUiThread(new Adprofit$15(this, group, banner, activity));
+		activity.runOnUiThread(new Adprofit$InMobiBannerFailover(this, group, banner, activity));
 	}
 
 	private void loadDfp(Activity activity, ViewGroup group) {
@@ -3458,7 +3458,7 @@ public class Adprofit {
 		}
 	}
 	void fallbackAdMobView(Activity activity, final ViewGroup viewParent, final AdView adView) {
-		activity.runOnUiThread(new Adprofit$25(this, viewParent, adView, activity));
+		activity.runOnUiThread(new Adprofit$AdMobSecondBannerFailover(this, viewParent, adView, activity));
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -3694,7 +3694,7 @@ public class Adprofit {
 
 	void handleAdGenerationFailure(final Activity activity,
 			final ViewGroup viewParent, final ADG adg) {
-		activity.runOnUiThread(new Adprofit$39(this, viewParent, adg, activity));
+		activity.runOnUiThread(new Adprofit$AdGenerationBannerFailover(this, viewParent, adg, activity));
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -3981,7 +3981,7 @@ public class Adprofit {
     }
 
     void showAdmob3Fallback(Activity activity, ViewGroup parentLayout, AdView adView) {
-        activity.runOnUiThread(new Adprofit$44(this, parentLayout, adView, activity));
+        activity.runOnUiThread(new Adprofit$AdMobThirdBannerFailover(this, parentLayout, adView, activity));
     }
 
     private void loadAmazon2Ad(Activity activity, ViewGroup adContainer) {
@@ -4097,7 +4097,7 @@ public class Adprofit {
             } else {
                 this.interstitialAds.fiveInterstitial = null;
                 this.adTypeDisabled68 = true;
-                activity.runOnUiThread(new Adprofit$48(this, activity));
+                activity.runOnUiThread(new Adprofit$LoadNextInterstitial(this, activity));
             }
         } else {
             this.clearBanner(adContainer, this.primaryBanner, null);
@@ -4954,7 +4954,7 @@ public class Adprofit {
      * 幅と高さに合う ADG のフレームサイズ (該当なしは SP)
      */
     private static ADG.AdFrameSize adgFrameSize(int width, int height) {
-        for (Map.Entry<ADG.AdFrameSize, Integer[]> entry : new Adprofit$51().entrySet()) {
+        for (Map.Entry<ADG.AdFrameSize, Integer[]> entry : new Adprofit$AdgFrameSizeMap().entrySet()) {
             Integer[] value = entry.getValue();
             if (value[0].intValue() == width && value[1].intValue() == height) {
                 return entry.getKey();
@@ -4967,7 +4967,7 @@ public class Adprofit {
      * 幅と高さに合う Amazon の広告サイズ (該当なしは 320x50)
      */
     private static com.amazon.device.ads.AdSize amazonAdSize(int width, int height) {
-        for (Map.Entry<com.amazon.device.ads.AdSize, Integer[]> entry : new Adprofit$52().entrySet()) {
+        for (Map.Entry<com.amazon.device.ads.AdSize, Integer[]> entry : new Adprofit$AmazonAdSizeMap().entrySet()) {
             Integer[] value = entry.getValue();
             if (value[0].intValue() == width && value[1].intValue() == height) {
                 return entry.getKey();
@@ -4980,7 +4980,7 @@ public class Adprofit {
      * 幅と高さに合うネイティブ広告のレイアウト名
      */
     private static String nativeAdLayoutName(int width, int height) {
-        for (Map.Entry<String, Integer[]> entry : new Adprofit$53().entrySet()) {
+        for (Map.Entry<String, Integer[]> entry : new Adprofit$NativeAdLayoutSizeMap().entrySet()) {
             Integer[] value = entry.getValue();
             if (value[0].intValue() == width && value[1].intValue() == height) {
                 return entry.getKey();

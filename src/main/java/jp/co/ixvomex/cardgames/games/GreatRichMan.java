@@ -125,7 +125,7 @@ public class GreatRichMan extends CardGame {
 	/** イベントのメッセージを index 番目から順に、最後に afterPlayEffects */
 	Runnable eventMessageStep(int index) {
 		ArrayList events = gameData.getEvents();
-		return index < events.size() ? new GreatRichManClosure25(this, (Integer)events.get(index), index) : new GreatRichManClosure26(this);
+		return index < events.size() ? new GreatRichManShowEventMessage(this, (Integer)events.get(index), index) : new GreatRichManEventMessagesDone(this);
 	}
 
 	/** 次の回戦を始めるボタン（表示中は出すボタンを隠す） */
@@ -135,28 +135,28 @@ public class GreatRichMan extends CardGame {
 	}
 
 	void showRevolution(boolean visible) {
-		post(new GreatRichManClosure13(this, visible));
+		post(new GreatRichManShowRevolutionLabel(this, visible));
 	}
 
 	void showDirection(boolean clockwise) {
-		post(new GreatRichManClosure15(this, clockwise));
-		post(new GreatRichManClosure16(this, !clockwise));
+		post(new GreatRichManShowClockwiseLabel(this, clockwise));
+		post(new GreatRichManShowCounterClockwiseLabel(this, !clockwise));
 	}
 
 	void showRankLock(boolean visible) {
-		post(new GreatRichManClosure17(this, visible));
+		post(new GreatRichManShowRankLockLabel(this, visible));
 	}
 
 	void showSequence(boolean visible) {
-		post(new GreatRichManClosure14(this, visible));
+		post(new GreatRichManShowSequenceLabel(this, visible));
 	}
 
 	void showJackBack(boolean visible) {
-		post(new GreatRichManClosure8(this, visible ? R.drawable.grm_lbl_11back : 0));
+		post(new GreatRichManShowJackBackLabel(this, visible ? R.drawable.grm_lbl_11back : 0));
 	}
 
 	void updateRuleLabels() {
-		post(new GreatRichManClosure18(this));
+		post(new GreatRichManUpdateSuitLockLabel(this));
 	}
 
 	private void updateLabels() {
@@ -202,7 +202,7 @@ public class GreatRichMan extends CardGame {
 
 	@Override
 	protected void dealCards() {
-		post(new GreatRichManClosure22(this));
+		post(new GreatRichManDealCards(this));
 	}
 
 	/** 場・手札・ラベルを片付ける */
@@ -215,7 +215,7 @@ public class GreatRichMan extends CardGame {
 		rebuildScene();
 		view.useFastPath = false;
 		showStartButton(false);
-		post(new GreatRichManClosure30(this));
+		post(new GreatRichManHideSendBackControls(this));
 		view.requestRedraw();
 	}
 
@@ -246,13 +246,13 @@ public class GreatRichMan extends CardGame {
 			player.finished = false;
 			player.forbiddenFinished = false;
 			player.hand.clear();
-			post(new GreatRichManClosure7(this, i));
-			post(new GreatRichManClosure19(this, i));
+			post(new GreatRichManHideResultIcon(this, i));
+			post(new GreatRichManHidePlayerMarker(this, i));
 		}
-		post(new GreatRichManClosure31(this));
-		post(new GreatRichManClosure11(this, true, 255));
-		post(new GreatRichManClosure10(this, player(0).rank));
-		post(new GreatRichManClosure12(this, false, false, false));
+		post(new GreatRichManHideMarkerCover(this));
+		post(new GreatRichManSetupSeatNames(this, true, 255));
+		post(new GreatRichManHighlightRank(this, player(0).rank));
+		post(new GreatRichManSetButtonsEnabled(this, false, false, false));
 		updateLabels();
 
 		cards = randomShuffle(new Random(), cards);
@@ -266,7 +266,7 @@ public class GreatRichMan extends CardGame {
 		}
 		refreshBoard();
 		busy = true;
-		view.queueAction(onMainThread(new GreatRichManClosure32(this)));
+		view.queueAction(onMainThread(new GreatRichManClearBusy(this)));
 		view.queueAction(onMainThread(new Runnable() {
 			public void run() {
 				if (gameData.roundNumber >= 2 && seatOfRank(0) >= 0) {
@@ -300,8 +300,8 @@ public class GreatRichMan extends CardGame {
 			}
 		}
 		if (sendBackTo >= 0) {
-			post(new GreatRichManClosure2(this));
-			post(new GreatRichManClosure12(this, false, true, false));
+			post(new GreatRichManShowSendBackControls(this));
+			post(new GreatRichManSetButtonsEnabled(this, false, true, false));
 		} else {
 			beginPlay();
 		}
@@ -315,8 +315,8 @@ public class GreatRichMan extends CardGame {
 		}
 		GreatRichManPlayer.sortCards(player(from).hand);
 		GreatRichManPlayer.sortCards(player(to).hand);
-		post(new GreatRichManClosure3(this, from));
-		post(new GreatRichManClosure3(this, to));
+		post(new GreatRichManRefreshPlayerHand(this, from));
+		post(new GreatRichManRefreshPlayerHand(this, to));
 	}
 
 	/** 人間が返すカードを決めた */
@@ -328,7 +328,7 @@ public class GreatRichMan extends CardGame {
 		}
 		give(0, sendBackTo, cards);
 		sendBackTo = -1;
-		post(new GreatRichManClosure30(this));
+		post(new GreatRichManHideSendBackControls(this));
 		beginPlay();
 	}
 
@@ -344,7 +344,7 @@ public class GreatRichMan extends CardGame {
 			}
 		}
 		gameData.losses = Math.max(start, 0);
-		post(new GreatRichManClosure(this));
+		post(new GreatRichManRefreshHandsAndNextTurn(this));
 	}
 
 	/** 順番の席の番を始める（上がった席は飛ばし、全員パスなら場を流す） */
@@ -363,14 +363,14 @@ public class GreatRichMan extends CardGame {
 		}
 		gameData.currentTurn = seat;
 		gameData.canPass = gameData.lastCards != null;
-		post(new GreatRichManClosure21(this, seat));
+		post(new GreatRichManShowTurnMarker(this, seat));
 		if (seat == 0) {
 			waitingHuman = true;
 			AppBean.playSoundEffect("se_turn");
-			post(new GreatRichManClosure5(this));
+			post(new GreatRichManPrepareHumanTurn(this));
 		} else {
 			busy = true;
-			MyHelpers.handler.postDelayed(new GreatRichManClosure6(this), npcDelay());
+			MyHelpers.handler.postDelayed(new GreatRichManPlayNpcTurn(this), npcDelay());
 		}
 	}
 
@@ -413,7 +413,7 @@ public class GreatRichMan extends CardGame {
 			}
 		}
 		refreshPlayerHand(0);
-		post(new GreatRichManClosure12(this, false, gameData.canPass, true));
+		post(new GreatRichManSetButtonsEnabled(this, false, gameData.canPass, true));
 	}
 
 	/** 出せるカードが無ければ自動でパスする */
@@ -454,29 +454,29 @@ public class GreatRichMan extends CardGame {
 		table.add(new ArrayList(cards));
 		rebuildScene();
 		if (seat == 0) {
-			post(new GreatRichManClosure12(this, false, false, false));
+			post(new GreatRichManSetButtonsEnabled(this, false, false, false));
 		} else {
-			post(new GreatRichManClosure19(this, seat));
+			post(new GreatRichManHidePlayerMarker(this, seat));
 		}
 		AppBean.playSoundEffect("se_put");
-		view.queueAction(onMainThread(new GreatRichManClosure27(this)));
+		view.queueAction(onMainThread(new GreatRichManAfterPlay(this)));
 		view.addAnimation(new ArrayList(cards), positions, 0.2f);
 	}
 
 	private void pass(int seat) {
 		waitingHuman = false;
 		gameData.passCount++;
-		post(new GreatRichManClosure20(this, seat));
+		post(new GreatRichManShowPassMarker(this, seat));
 		AppBean.playSoundEffect("se_pass");
-		post(new GreatRichManClosure3(this, seat));
-		post(new GreatRichManClosure24(this));
+		post(new GreatRichManRefreshPlayerHand(this, seat));
+		post(new GreatRichManAdvanceTurn(this));
 	}
 
 	private void humanPass() {
 		for (Object o : player(0).hand) {
 			((TCard)o).status = TCard.STATUS.NORMAL;
 		}
-		post(new GreatRichManClosure12(this, false, false, false));
+		post(new GreatRichManSetButtonsEnabled(this, false, false, false));
 		pass(0);
 	}
 
@@ -488,7 +488,7 @@ public class GreatRichMan extends CardGame {
 		afterPlayPending = false;
 		busy = false;
 		int seat = lastPlayer;
-		post(new GreatRichManClosure3(this, seat));
+		post(new GreatRichManRefreshPlayerHand(this, seat));
 		if (player(seat).hand.isEmpty() && !player(seat).finished) {
 			finishPlayer(seat);
 		}
@@ -500,7 +500,7 @@ public class GreatRichMan extends CardGame {
 			// 8切り・スペードの3返し：場を流して同じ人（上がっていれば次の人）から
 			endTrick();
 			gameData.losses = player(seat).finished ? step(seat) : seat;
-			post(new GreatRichManClosure28(this));
+			post(new GreatRichManRefreshBoardAndNextTurn(this));
 			return;
 		}
 		ArrayList events = gameData.getEvents();
@@ -511,9 +511,9 @@ public class GreatRichMan extends CardGame {
 		}
 		if (seat == 0) {
 			gameData.losses = step(gameData.losses);
-			post(new GreatRichManClosure29(this));
+			post(new GreatRichManEndHumanTurn(this));
 		} else {
-			post(new GreatRichManClosure24(this));
+			post(new GreatRichManAdvanceTurn(this));
 		}
 	}
 
@@ -528,7 +528,7 @@ public class GreatRichMan extends CardGame {
 		gameData.passCount = 0;
 		lastPlayer = -1;
 		for (int i = 0; i < gameData.players.size(); i++) {
-			post(new GreatRichManClosure19(this, i));
+			post(new GreatRichManHidePlayerMarker(this, i));
 		}
 		refreshBoard();
 		updateLabels();
@@ -542,7 +542,7 @@ public class GreatRichMan extends CardGame {
 		int[] order = classOrder();
 		player.finished = true;
 		newRanks[seat] = forbidden ? order[nextBottom--] : order[nextTop++];
-		post(new GreatRichManClosure9(this, seat, forbidden ? R.drawable.grm_result_foul : classImages[newRanks[seat]]));
+		post(new GreatRichManShowResultIcon(this, seat, forbidden ? R.drawable.grm_result_foul : classImages[newRanks[seat]]));
 		AppBean.playSoundEffect(forbidden ? "se_kinshi" : seat == 0 ? "se_finish" : "se_finish_cpu");
 		if (seat == 0) {
 			view.useFastPath = GameOptions.getInstance().skipAnimeOnFinish;
@@ -554,7 +554,7 @@ public class GreatRichMan extends CardGame {
 					other.finished = true;
 					newRanks[i] = order[nextBottom--];
 					humanFell |= i == 0;
-					post(new GreatRichManClosure9(this, i, R.drawable.grm_result_fall));
+					post(new GreatRichManShowResultIcon(this, i, R.drawable.grm_result_fall));
 					AppBean.playSoundEffect("se_miyako");
 				}
 			}
@@ -568,7 +568,7 @@ public class GreatRichMan extends CardGame {
 			if (!player(i).finished) {
 				player(i).finished = true;
 				newRanks[i] = order[nextTop++];
-				post(new GreatRichManClosure9(this, i, classImages[newRanks[i]]));
+				post(new GreatRichManShowResultIcon(this, i, classImages[newRanks[i]]));
 			}
 		}
 		gameData.state = STAT.DONE;
@@ -584,11 +584,11 @@ public class GreatRichMan extends CardGame {
 		finishGame();
 		refreshBoard();
 		busy = true;
-		post(new GreatRichManClosure4(this));
-		post(new GreatRichManClosure10(this, human.rank));
-		post(new GreatRichManClosure11(this, false, 128));
+		post(new GreatRichManShowRoundEnd(this));
+		post(new GreatRichManHighlightRank(this, human.rank));
+		post(new GreatRichManSetupSeatNames(this, false, 128));
 		AppBean.playSoundEffect(classSounds[human.rank]);
-		showMessage(R.drawable.msg_round_end, new GreatRichManClosure32(this));
+		showMessage(R.drawable.msg_round_end, new GreatRichManClearBusy(this));
 	}
 
 	//==================================
@@ -842,7 +842,7 @@ public class GreatRichMan extends CardGame {
 		elapsedMillis = 0;
 		bonusPoints = 0;
 		resume();
-		post(new GreatRichManClosure22(this));
+		post(new GreatRichManDealCards(this));
 	}
 
 	/** 回戦中なら続ける、終わっていれば次の回戦 */
@@ -862,14 +862,14 @@ public class GreatRichMan extends CardGame {
 		}
 		if (restored) {
 			restored = false;
-			post(new GreatRichManClosure23(this));
+			post(new GreatRichManRefreshBoard(this));
 			if (afterPlayPending) {
 				afterPlayEffects();
 			} else if (gameData.state == STAT.WAIT_SEL) {
 				nextTurn();
 			} else if (isSendingBack()) {
-				post(new GreatRichManClosure2(this));
-				post(new GreatRichManClosure12(this, false, true, false));
+				post(new GreatRichManShowSendBackControls(this));
+				post(new GreatRichManSetButtonsEnabled(this, false, true, false));
 			}
 			return;
 		}
@@ -879,7 +879,7 @@ public class GreatRichMan extends CardGame {
 		if (npcWaiting) {
 			npcWaiting = false;
 			busy = true;
-			MyHelpers.handler.postDelayed(new GreatRichManClosure6(this), npcDelay());
+			MyHelpers.handler.postDelayed(new GreatRichManPlayNpcTurn(this), npcDelay());
 		} else if (isHumanTurn()) {
 			startTurnTimer();
 		}

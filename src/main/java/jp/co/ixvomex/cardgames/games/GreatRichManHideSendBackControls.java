@@ -1,0 +1,23 @@
+package jp.co.ixvomex.cardgames.games;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import jp.co.ixvomex.cardgames.R;
+import jp.co.ixvomex.cardgames.util.MyHelpers;
+
+class GreatRichManHideSendBackControls implements Runnable {
+    
+    final GreatRichMan game;
+    
+    GreatRichManHideSendBackControls(final GreatRichMan game) {
+        this.game = game;
+    }
+    
+    @Override
+    public void run() {
+        MyHelpers.activity.findViewById(R.id.coup_d_tat_control).setVisibility(8);
+        ((TextView)MyHelpers.activity.findViewById(R.id.coup_doubling_indicator)).setVisibility(8);
+        ((ImageButton)MyHelpers.activity.findViewById(R.id.btn_pass)).setImageResource(R.drawable.grm_btn_pass);
+    }
+}

@@ -1,0 +1,29 @@
+package jp.co.ixvomex.cardgames.games;
+
+import android.widget.ImageView;
+
+import jp.co.ixvomex.cardgames.R;
+import jp.co.ixvomex.cardgames.util.MyHelpers;
+
+// ラベルを表示／非表示
+class GreatRichManShowClockwiseLabel implements Runnable {
+    
+    final GreatRichMan game;
+    final boolean visible;
+    
+    GreatRichManShowClockwiseLabel(final GreatRichMan game, final boolean visible) {
+        this.game = game;
+        this.visible = visible;
+    }
+    
+    @Override
+    public void run() {
+        final ImageView imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_discard_labe_l);
+        if (this.visible) {
+            imageView.setVisibility(0);
+        }
+        else {
+            imageView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package jp.co.ixvomex.cardgames.games;
+
+import android.widget.ImageView;
+
+import jp.co.ixvomex.cardgames.R;
+import jp.co.ixvomex.cardgames.util.MyHelpers;
+
+//プレイヤーのマークセットアップ
+class GreatRichManShowPassMarker implements Runnable {
+    
+    final int playerIndex;
+    final GreatRichMan game;
+    
+    GreatRichManShowPassMarker(final GreatRichMan game, final int playerIndex) {
+        this.game = game;
+        this.playerIndex = playerIndex;
+    }
+    
+    @Override
+    public void run() {
+      ImageView marker = null;
+      int imageId = 2130837792;
+      switch (this.playerIndex) {
+        case 0: {
+          marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_0);
+          imageId = 2130837791;
+          break;
+        }
+        case 1: {
+          marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_1);
+          break;
+        }
+        case 2: {
+          marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_2);
+          break;
+        }
+        case 3: {
+          marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_3);
+          break;
+        }
+        case 4: {
+          marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_4);
+          break;
+        }
+        default: {
+          marker = null;
+          break;
+        }
+      }
+        if (marker != null) {
+            marker.setImageResource(imageId);
+            marker.setVisibility(0);
+        }
+    }
+}
