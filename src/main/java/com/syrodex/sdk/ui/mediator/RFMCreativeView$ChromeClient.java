@@ -9,6 +9,7 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnKeyListener;
+import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
@@ -165,7 +166,7 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                     final VideoView videoView1 = (VideoView)((FrameLayout)view1).getFocusedChild();
                     view.videoView = videoView1;
                     videoView1.setMediaController(new MediaController(view.getContext()));
-                    ((Activity)videoView1.getContext()).getWindow().setFlags(1024, 1024);
+                    ((Activity)videoView1.getContext()).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     videoView1.setOnCompletionListener(new OnCompletionListener() {
 
                         @Override
@@ -181,7 +182,7 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                         public boolean onError(MediaPlayer mediaplayer, int i, int j)
                         {
                             videoView1.stopPlayback();
-                            ((Activity)videoView1.getContext()).getWindow().clearFlags(1024);
+                            ((Activity)videoView1.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             videoView1.setVisibility(android.view.View.GONE);
                             onHideCustomView();
                             return true;
@@ -218,7 +219,7 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
                 view.customView.setVisibility(android.view.View.GONE);
                 view.blackBackground.removeView(view.customView);
                 if (view.videoView != null)
-                    ((Activity)view.videoView.getContext()).getWindow().clearFlags(1024);
+                    ((Activity)view.videoView.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 if (view.customViewCallback != null)
                     view.customViewCallback.onCustomViewHidden();
             }
@@ -234,7 +235,7 @@ class RFMCreativeView$ChromeClient extends WebChromeClient
             view.blackBackground.setVisibility(android.view.View.GONE);
             view.getRootView().findViewById(view.wrapperId).setVisibility(android.view.View.VISIBLE);
 
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -48,7 +48,7 @@ class RFMCreativeView$ViewClient extends WebViewClient
             else
             {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try
                 {
                     creativeView.getContext().startActivity(intent);
@@ -258,7 +258,7 @@ class RFMCreativeView$ViewClient extends WebViewClient
     private void launchViewIntent(String s)
     {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (RfmLogger.isDebugEnabled())
             com.syrodex.core.RfmLogger.logDebug("RFMCreativeView", "opentask", s);
         try
@@ -284,10 +284,10 @@ class RFMCreativeView$ViewClient extends WebViewClient
             if (!RFMCreativeView.initialized)
             {
                 Intent intent = new Intent(creativeView.getContext(), HTMLBrowserView.class);
-                intent.addFlags(0x20000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("cust_url", s);
                 intent.putExtra("close_intent", "com.syrodex.sdk.rfmad.rfmbrowser.dismissed");
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 creativeView.getContext().startActivity(intent);
                 RFMCreativeView.initialized = true;

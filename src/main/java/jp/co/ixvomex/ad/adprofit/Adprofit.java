@@ -3874,7 +3874,7 @@ public class Adprofit {
         }
 
         String resourceName = this.nativeAdLayoutName(adWidth, adHeight);
-        LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int layoutId = activity.getResources().getIdentifier(resourceName, "layout", activity.getPackageName());
         ViewGroup layout = (ViewGroup)layoutInflater.inflate(layoutId, (ViewGroup)null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)((float)adWidth * metrics.density), (int)((float)adHeight * metrics.density));
@@ -3882,7 +3882,7 @@ public class Adprofit {
         adContainer.addView(layout, 0, params);
         ViewGroup nativeContainer = (ViewGroup)layout.findViewById(activity.getResources().getIdentifier("nativeAdParent", "id", activity.getPackageName()));
         if(nativeContainer != null) {
-            nativeContainer.setVisibility(4);
+            nativeContainer.setVisibility(View.INVISIBLE);
         }
 
         TextView tv;

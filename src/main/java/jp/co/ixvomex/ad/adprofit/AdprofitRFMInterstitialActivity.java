@@ -2,6 +2,7 @@ package jp.co.ixvomex.ad.adprofit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -24,7 +25,7 @@ public class AdprofitRFMInterstitialActivity extends Activity {
 
 		Context _context = AdprofitRFMInterstitialActivity.this;
 		container = new FrameLayout(_context);
-        container.setBackgroundColor(-16777216);
+        container.setBackgroundColor(Color.BLACK);
         setContentView(container);
 
 		// 広告情報の取得

@@ -2,6 +2,7 @@ package jp.co.ixvomex.cardgames.cardgame;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,11 +70,11 @@ public class Score extends UIObject
         }
 
         
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = ((int)Score.this.left);
         params.topMargin = ((int)Score.this.top);
         Score.this.container.setLayoutParams(params);
-        Score.this.container.setVisibility(0);
+        Score.this.container.setVisibility(View.VISIBLE);
       }
     });
   }

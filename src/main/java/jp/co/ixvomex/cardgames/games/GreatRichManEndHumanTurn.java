@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -18,7 +19,7 @@ class GreatRichManEndHumanTurn implements Runnable {
     public void run() {
         final ImageView marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_0);
         if (marker != null && this.game.gameData.state != GreatRichManGameData.STAT.DONE) {
-            marker.setVisibility(8);
+            marker.setVisibility(View.GONE);
         }
         this.game.nextTurn();
     }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -17,7 +18,7 @@ class GreatRichManHideMarkerCover implements Runnable {
     public void run() {
         final ImageView marker = (ImageView)MyHelpers.activity.findViewById(R.id.grm_marker_cover);
         if (marker != null) {
-            marker.setVisibility(8);
+            marker.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -52,7 +53,7 @@ class GreatRichManHidePlayerMarker implements Runnable {
             if (this.game.gameData.state == GreatRichManGameData.STAT.DONE) {
                 return;
             }
-            marker.setVisibility(this.visible ? 0 : 8);
+            marker.setVisibility(this.visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.util.MyHelpers;
@@ -41,7 +42,7 @@ class GreatRichManHideResultIcon
                 default:
                         break;
                 }
-                loseIcon.setVisibility(hidden ? 4 : 0);
+                loseIcon.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         }
 
         GreatRichManHideResultIcon(GreatRichMan game, int i)

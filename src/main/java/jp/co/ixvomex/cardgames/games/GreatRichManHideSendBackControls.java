@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ class GreatRichManHideSendBackControls implements Runnable {
     
     @Override
     public void run() {
-        MyHelpers.activity.findViewById(R.id.coup_d_tat_control).setVisibility(8);
-        ((TextView)MyHelpers.activity.findViewById(R.id.coup_doubling_indicator)).setVisibility(8);
+        MyHelpers.activity.findViewById(R.id.coup_d_tat_control).setVisibility(View.GONE);
+        ((TextView)MyHelpers.activity.findViewById(R.id.coup_doubling_indicator)).setVisibility(View.GONE);
         ((ImageButton)MyHelpers.activity.findViewById(R.id.btn_pass)).setImageResource(R.drawable.grm_btn_pass);
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -42,12 +43,12 @@ class GreatRichManSetupSeatNames implements Runnable {
             }
             if (this.game.gameData.players.size() == 5) {
                 if (GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType) != 0 && view5 != null) {
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                     view5.setImageResource(GreatRichMan.npcNameImage(((GreatRichManPlayer)this.game.gameData.players.get(4)).playerType));
                 }
             }
             else if (view5 != null) {
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 // 4人: 2番は上中央、3番は左の手札の横へ
                 final RelativeLayout.LayoutParams top = (RelativeLayout.LayoutParams)MyHelpers.activity.findViewById(R.id.seat_2).getLayoutParams();
                 top.removeRule(RelativeLayout.LEFT_OF);

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -20,10 +21,10 @@ class GreatRichManShowCounterClockwiseLabel implements Runnable {
     public void run() {
         final ImageView imageView = (ImageView)MyHelpers.activity.findViewById(R.id.mid_discard_labe_r);
         if (this.visible) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -23,18 +24,18 @@ class GreatRichManShowRevolutionLabel implements Runnable {
         if (!this.visible) {
             final ImageView imageView0 = (ImageView)MyHelpers.activity.findViewById(R.id.mid_blind_discard_label);
             if (imageView0 != null) {
-                imageView0.setVisibility(8);
+                imageView0.setVisibility(View.GONE);
             }
             final ImageView imageView1 = (ImageView)MyHelpers.activity.findViewById(R.id.mid_blind_pickup_label);
             if (imageView1 != null) {
-                imageView1.setVisibility(8);
+                imageView1.setVisibility(View.GONE);
             }
         }
         else {
             final int labelId = GreatRichManGameData.revolutionPending ? R.id.mid_blind_pickup_label : defaultLabelId;
             final ImageView imageView2 = (ImageView)MyHelpers.activity.findViewById(labelId);
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import jp.co.ixvomex.cardgames.R;
@@ -49,7 +50,7 @@ class GreatRichManShowTurnMarker implements Runnable {
       }
         if (marker != null) {
             marker.setImageResource(imageId);
-            marker.setVisibility(0);
+            marker.setVisibility(View.VISIBLE);
         }
     }
 }

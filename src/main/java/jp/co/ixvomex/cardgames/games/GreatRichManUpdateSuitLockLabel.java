@@ -1,5 +1,6 @@
 package jp.co.ixvomex.cardgames.games;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -28,8 +29,8 @@ class GreatRichManUpdateSuitLockLabel implements Runnable {
             imageView3.setImageResource(R.drawable.grm_heart);
             imageView4.setImageResource(R.drawable.grm_club);
             imageView5.setImageResource(R.drawable.grm_diamond);
-            imageView0.setVisibility(4);
-            linearLayout.setVisibility(4);
+            imageView0.setVisibility(View.INVISIBLE);
+            linearLayout.setVisibility(View.INVISIBLE);
         }
         else {
             for (int i = 0; i < this.game.gameData.matchedCards.size(); ++i) {
@@ -63,8 +64,8 @@ class GreatRichManUpdateSuitLockLabel implements Runnable {
                         }
                     }
                     if (imageView != null) {
-                        linearLayout.setVisibility(0);
-                        imageView0.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
+                        imageView0.setVisibility(View.VISIBLE);
                     }
                 }
             }
