@@ -2,7 +2,6 @@ package jp.co.ixvomex.cardgames.games;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import jp.co.ixvomex.cardgames.R;
 import jp.co.ixvomex.cardgames.util.MyHelpers;
@@ -18,7 +17,7 @@ class GreatRichManHideSendBackControls implements Runnable {
     @Override
     public void run() {
         MyHelpers.activity.findViewById(R.id.coup_d_tat_control).setVisibility(View.GONE);
-        ((TextView)MyHelpers.activity.findViewById(R.id.coup_doubling_indicator)).setVisibility(View.GONE);
+        MyHelpers.activity.findViewById(R.id.coup_doubling_indicator).setVisibility(View.GONE);
         ((ImageButton)MyHelpers.activity.findViewById(R.id.btn_pass)).setImageResource(R.drawable.grm_btn_pass);
     }
 }
