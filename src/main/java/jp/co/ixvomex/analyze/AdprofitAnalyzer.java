@@ -140,8 +140,6 @@ public class AdprofitAnalyzer {
                     // 最初に送信するべきリストを作成する
                     ArrayList threads = buildJsonList(reportData, ignoreKey);
 
-                    new StringBuilder("sendsend ").append(threads.toString());
-
                     if (threads.size() < 2) {
                         String.format("nothing send data");
                     } else {
@@ -175,7 +173,6 @@ public class AdprofitAnalyzer {
 
                                                 // 残ったレポートをファイルにセーブ
                                                 // これでファイルの内容は送信したレポートと同一に
-                                                new StringBuilder("rest data=").append(reportData);
                                                 saveToFile(context);
                                             }
                                         }
@@ -332,7 +329,6 @@ public class AdprofitAnalyzer {
         for(String key : removeKeys) {
             reportData.remove(key);
         }
-        new StringBuilder("remove　after ").append(reportData);
     }
 
     private static String buildKey(Date now) {
@@ -396,8 +392,6 @@ public class AdprofitAnalyzer {
         }
 
         MyHelpers.saveBundleToFile(context, s_appPrefix+".aa", bundle);
-
-        new StringBuilder("save to file ").append(reportData);
     }
 
 

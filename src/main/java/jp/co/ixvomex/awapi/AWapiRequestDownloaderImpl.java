@@ -563,7 +563,6 @@ public class AWapiRequestDownloaderImpl implements Runnable {
         } // end catch
         catch (IOException e) {
             boolean hasDone = false;
-            new StringBuilder(" exception wapi ").append(e);
             e.printStackTrace();
             // Retries once when the message contains "SSL handshake"; sslRetried is an instance
             // field, so an instance retries at most once over its lifetime.

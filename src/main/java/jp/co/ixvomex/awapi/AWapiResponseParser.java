@@ -63,7 +63,6 @@ public abstract class AWapiResponseParser {
             // リザルト
             if (resultKeyPath != null && resultKeyPath.length() > 0) {
                 result = (obj.getInt(resultKeyPath) == 0) ? true : false;
-                new StringBuilder().append("ret=").append(result);
             } else {
                 result = true;
             }

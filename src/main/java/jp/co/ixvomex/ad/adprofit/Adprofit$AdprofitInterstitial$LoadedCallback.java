@@ -16,7 +16,6 @@ class Adprofit$AdprofitInterstitial$LoadedCallback {
     protected final void onAdViewLoaded(View view) {
         Adprofit$AdprofitInterstitial adprofitinterstitial = (Adprofit$AdprofitInterstitial) interstitialRef.get();
         if (adprofitinterstitial != null) {
-            new StringBuilder("loaded interstitial adView ").append(adprofitinterstitial.adView);
             adprofitinterstitial.adView = view;
             adprofitinterstitial.adType = 23;
             if (adprofitinterstitial.autoShow) {

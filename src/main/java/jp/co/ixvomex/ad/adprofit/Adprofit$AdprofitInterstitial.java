@@ -21,7 +21,6 @@ public class Adprofit$AdprofitInterstitial {
     }
 
     static void release(Adprofit$AdprofitInterstitial interstitial) {
-        new StringBuilder("release xxx adType=").append(interstitial.adType).append(",").append(interstitial.adView);
         interstitial.adView = null;
         interstitial.backupView = null;
         current = null;
@@ -61,7 +60,6 @@ public class Adprofit$AdprofitInterstitial {
     }
 
     static boolean isReady(Adprofit$AdprofitInterstitial interstitial) {
-        new StringBuilder("isReadyAd ").append(interstitial.adView != null);
         return interstitial.adView != null || interstitial.backupView != null;
     }
 }

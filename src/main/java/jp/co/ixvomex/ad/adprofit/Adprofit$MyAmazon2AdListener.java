@@ -36,8 +36,6 @@ class Adprofit$MyAmazon2AdListener implements AdListener {
 	}
 	@Override
 	public void onAdFailedToLoad(final Ad ad, final AdError error) {
-		new StringBuilder("MyAmazon2AdListener onAdFailedToLoad error=").append(error.getCode()).append(" message=")
-				.append(error.getMessage());
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		ViewGroup group = (ViewGroup) groupRef.get();

@@ -38,8 +38,6 @@ class Adprofit$MyAmazonAdInterstitialListener implements AdListener {
 	}
 	@Override
 	public void onAdFailedToLoad(final Ad ad, final AdError error) {
-		new StringBuilder("MyAmazonAdInterstitialListener onAdFailedToLoad error=").append(error.getCode())
-				.append(" message=").append(error.getMessage());
 		Adprofit adprofit = (Adprofit) adprofitRef.get();
 		Activity activity = (Activity) activityRef.get();
 		if ((adprofit == null) || (activity == null)) return;

@@ -34,8 +34,6 @@ class Adprofit$MyAmazonAdListener implements AdListener {
 
     @Override
     public void onAdFailedToLoad(final Ad ad, final AdError adError) {
-        new StringBuilder("MyAmazonAdListener onAdFailedToLoad error=").append(adError.getCode()).append(" message=").append(adError.getMessage());
-
         final Adprofit adprofit = (Adprofit)adprofitRef.get();
         final Activity activity = (Activity)activityRef.get();
         final ViewGroup group = (ViewGroup)groupRef.get();

@@ -39,7 +39,6 @@ class Adprofit$MyFiveAdInterstitialListener implements l {
 
     @Override
     public void onFiveAdError(final h ad, final AdErrorCode errorCode) {
-        new StringBuilder("MyFiveAdInterstitialListener onFiveAdError error=").append(errorCode);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
         if (adprofit == null || activity == null) {

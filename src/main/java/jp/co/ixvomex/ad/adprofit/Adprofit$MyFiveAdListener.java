@@ -35,7 +35,6 @@ class Adprofit$MyFiveAdListener implements l {
 
     @Override
     public void onFiveAdError(final h ad, final AdErrorCode errorCode) {
-        new StringBuilder("MyFiveAdListener onFiveAdError error=").append(errorCode);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
         final ViewGroup group = (ViewGroup)this.groupRef.get();

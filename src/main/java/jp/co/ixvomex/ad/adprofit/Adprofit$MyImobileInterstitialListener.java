@@ -69,7 +69,6 @@ class Adprofit$MyImobileInterstitialListener extends g {
 
     @Override
     public void onFailed(final b error) {
-        new StringBuilder("ImobileSdkAdListener onFailed error=").append(error);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
         if (adprofit == null || activity == null) {

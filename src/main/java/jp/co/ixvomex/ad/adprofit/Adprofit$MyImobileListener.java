@@ -48,7 +48,6 @@ class Adprofit$MyImobileListener extends g {
 
     @Override
     public void onFailed(final b error) {
-        new StringBuilder("createImobile onFailed error=").append(error);
         final Adprofit adprofit = (Adprofit)this.adprofitRef.get();
         final Activity activity = (Activity)this.activityRef.get();
         final ViewGroup group = (ViewGroup)this.groupRef.get();

@@ -58,9 +58,6 @@ class Adprofit$MyImobileNativeAdListener extends g {
 
 	@Override
 	public void onFailed(b error) {
-		// debug message, built but not output
-		new StringBuilder("MyImobileNativeAdListener onFailed error=").append(error);
-
 		final Adprofit adprofit = adprofitRef.get();
 		final Activity activity = activityRef.get();
 		final ViewGroup parent = parentRef.get();
@@ -95,10 +92,6 @@ class Adprofit$MyImobileNativeAdListener extends g {
 		while (iter.hasNext()) {
 
 			h ad = (h) iter.next();
-
-			// debug message, built but not output
-			new StringBuilder("get ad data title=").append(ad.a())
-					.append(" description=").append(ad.b());
 
 			// レイアウトを取得
 			ViewGroup adBottomLayout = (ViewGroup) adLayout

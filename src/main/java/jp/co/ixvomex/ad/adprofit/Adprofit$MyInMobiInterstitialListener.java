@@ -47,9 +47,6 @@ class Adprofit$MyInMobiInterstitialListener implements InterstitialAdListener {
 
 	@Override
 	public void onAdLoadFailed(InMobiInterstitial interstitial, InMobiAdRequestStatus status) {
-		// debug message, built but not output
-		new StringBuilder("MyInMobiInterstitialListener onAdLoadFailed() error: ").append(status.getMessage());
-
 		final Adprofit adprofit = adprofitRef.get();
 		final Activity activity = activityRef.get();
 		if (adprofit == null || activity == null) return;

@@ -37,9 +37,6 @@ class Adprofit$MyInMobiListener implements BannerAdListener {
 
 	@Override
 	public void onAdLoadFailed(InMobiBanner banner, InMobiAdRequestStatus status) {
-		// debug message, built but not output
-		new StringBuilder("MyInMobiListener onAdLoadFailed() error: ").append(status.getMessage());
-		
 		final Adprofit adprofit = adprofitRef.get();
 		final Activity activity = activityRef.get();
 		final ViewGroup container = containerRef.get();

@@ -50,9 +50,6 @@ class Adprofit$MyMoPubAdInterstitialListener implements InterstitialAdListener {
 
 	@Override
 	public void onInterstitialFailed(MoPubInterstitial mopubInterstitial, MoPubErrorCode error) {
-		// debug message, built but not output
-		new StringBuilder("MyMoPubAdInterstitialListener onInterstitialFailed error=").append(error);
-
 		final Adprofit adprofit = adprofitRef.get();
 		final Activity activity = activityRef.get();
 		if (adprofit == null || activity == null) return;

@@ -49,9 +49,6 @@ class Adprofit$MyMoPubAdListener implements BannerAdListener {
 
 	@Override
 	public void onBannerFailed(MoPubView moPubView, MoPubErrorCode errorCode) {
-		// debug message, built but not output
-		new StringBuilder("MyMoPubAdListener onBannerFailed error=").append(errorCode);
-
 		final Adprofit adprofit = adprofitRef.get();
 		final Activity activity = activityRef.get();
 		final ViewGroup container = containerRef.get();

@@ -55,9 +55,6 @@ public class Adprofit$MyNendInterstitial {
 		NendAdInterstitial.setListener(new OnCompletionListener() {
 			@Override
 			public void onCompletion(NendAdInterstitialStatusCode statusCode) {
-				// debug message, built but not output
-				new StringBuilder("NendAdInterstitial OnCompleationListener onCompleation statusCode=").append(statusCode);
-				
 				switch (statusCode) {
 				case SUCCESS:
 					// The loaded guard turns a repeated SUCCESS into a no-op, so at most one show
@@ -112,8 +109,6 @@ public class Adprofit$MyNendInterstitial {
 				NendAdInterstitialShowResult result = NendAdInterstitial.showAd(activity, new OnClickListener() {
 					@Override
 					public void onClick(NendAdInterstitialClickType clickType) {
-						// debug message, built but not output
-						new StringBuilder("NendAdInterstitial OnClickListener onClick clickType=").append(clickType);
 						final Adprofit adprofit = adprofitRef.get();
 						final Activity activity = activityRef.get();
 						if (adprofit == null || activity == null)
@@ -130,9 +125,6 @@ public class Adprofit$MyNendInterstitial {
 					}
 				});
 				
-				// debug message, built but not output
-				new StringBuilder("NendAdInterstitial showAd result=").append(result);
-
 				if (result == NendAdInterstitialShowResult.AD_SHOW_SUCCESS) {
 					Adprofit.InterstitialAds.lastShownTime = System.currentTimeMillis();
 					Adprofit adprofit = adprofitRef.get();

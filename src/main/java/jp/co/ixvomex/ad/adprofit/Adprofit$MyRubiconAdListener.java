@@ -46,12 +46,10 @@ class Adprofit$MyRubiconAdListener implements RFMAdViewListener {
 
 	@Override
 	public void onAdRequested(RFMAdView view, String url, boolean success) {
-		new StringBuilder("MyRubiconAdListener onAdRequested url=").append(url).append(" success=").append(success);
 	}
 
 	@Override
 	public void onAdResized(RFMAdView view, int width, int height) {
-		new StringBuilder("MyRubiconAdListener onAdResized ").append(width).append(",").append(height);
 	}
 
 	@Override

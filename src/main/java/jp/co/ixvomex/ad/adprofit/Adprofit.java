@@ -486,7 +486,6 @@ public class Adprofit {
             
             // 不正値を弾く
             if (p1 >= 0.0f) {
-                new StringBuilder().append(localeKey).append(" => ").append(locale);
                 String[] localeAry = locale.split(",");
                 if (carrierLocale != null && Arrays.asList(localeAry).indexOf(carrierLocale) >= 0) {
                     percentageMap.put(key, p1);
@@ -729,15 +728,12 @@ public class Adprofit {
             String tok = token[3];
             
             if (percentage >= 0.0f) {
-                new StringBuilder("Locale_").append(sdkId).append(" => ").append(tok);
                 String[] tokAry = tok.split(",");
                 
                 // キャリアに一致するもの
                 if (carrierLocale != null) {
                     int index = Arrays.asList(tokAry).indexOf(carrierLocale);
                     if (index >= 0) {
-                        new StringBuilder("carrier locale mLocaleMap => ").append(tokAry[index]);
-                        new StringBuilder("carrier percentage mPercentageMap => ").append(Float.valueOf(token3[index]));
                         adTypeSettings.put("Locale_" + sdkId, tokAry[index]);
                         bannerViewMap.put(sdkId, Float.valueOf(token3[index]));
                         continue;
@@ -746,10 +742,7 @@ public class Adprofit {
                 
                 // 設定地域にあわせて無ければ *
                 int index = Arrays.asList(tokAry).indexOf(Locale.getDefault().toString());
-                new StringBuilder("binarySearch => ").append(Integer.valueOf(index));
                 if (index >= 0) {
-                    new StringBuilder("device locale mLocaleMap => ").append(tokAry[index]);
-                    new StringBuilder("device percentage mPercentageMap => ").append(Float.valueOf(token3[index]));
                     adTypeSettings.put("Locale_" + sdkId, tokAry[index]);
                     bannerViewMap.put(sdkId, Float.valueOf(token3[index]));
                     
@@ -757,8 +750,6 @@ public class Adprofit {
                 } else {
                     index = Arrays.asList(tokAry).indexOf("*");
                     if (index >= 0) {
-                        new StringBuilder("* locale mLocaleMap => ").append(tokAry[index]);
-                        new StringBuilder("* percentage mPercentageMap => ").append(Float.valueOf(token3[index]));
                         adTypeSettings.put("Locale_" + sdkId, tokAry[index]);
                         bannerViewMap.put(sdkId, Float.valueOf(token3[index]));
                     }
@@ -838,7 +829,6 @@ public class Adprofit {
             String ns = sdkId.trim().toLowerCase();
             Integer i = (Integer)adNetworkMap.get(ns);
             if (i != null) {
-                new StringBuilder("convert key ").append(sdkId).append(" --> ").append(i);
                 sdkId = "" + i;
             }
         }
@@ -1578,8 +1568,6 @@ public class Adprofit {
 	 */
 	protected final void startAd(Activity activity, ViewGroup viewGroup) {
 		Adprofit.adStarted = true;
-
-		new StringBuilder("startAd ").append(loadTimeoutSeconds);
 
 		loadSavedSettings(activity);
 
@@ -2588,7 +2576,6 @@ public class Adprofit {
 
 	private void startTimeout(Runnable task) {
 		if (errorCount > 0) {
-			new StringBuilder("start timeout ").append(errorCount);
 			if (uiHandler == null) {
 				uiHandler = new Handler();
 			}
@@ -3352,8 +3339,6 @@ public class Adprofit {
 			failWebViewLoad(view, webViewClient, url);
 			return;
 		}
-
-		new StringBuilder("save sPrevAdObject? ").append(adTimeout).append(",").append(adTag);
 	}
 	static void failWebViewLoad(WebView view, Adprofit$AdprofitNormalWebViewClient webViewClient2, final String url) {
 		try {
@@ -4853,8 +4838,6 @@ public class Adprofit {
                         });
                     }
                 } else {
-                    new StringBuilder("register notification start rev.").append(notificationRev).append(" ").append(message);
-
                     NotificationManager manager = (NotificationManager)
                                                   c.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (manager != null) {
@@ -5003,8 +4986,6 @@ public class Adprofit {
             checkAndDownload((Context) activity, (SharedPreferences) null);
             long now = System.currentTimeMillis();
             if (!force && now - InterstitialAds.lastShownTime < interstitialAds.showInterval) {
-                new StringBuilder("showInterstitial ignore time ")
-                        .append(now - InterstitialAds.lastShownTime);
                 shown = false;
             } else {
                 if (interstitialAds.adMobInterstitial != null && interstitialAds.adMobInterstitial.isLoaded()) {
@@ -5076,8 +5057,6 @@ public class Adprofit {
                         if (imobileShownTime > 0L) {
                             return false;
                         }
-                        new StringBuilder("showInterstitial exist=").append(interstitialAds.exists() ? "yes" : "no")
-                                .append(" retry start time=").append(System.currentTimeMillis() - interstitialAds.loadStartTime);
                         interstitialAds.destroy();
                         updateInterstitial(false);
                         interstitialAds.loading = true;
@@ -5100,7 +5079,6 @@ public class Adprofit {
     void retryShow(final Activity activity, final Runnable runnable) {
         if (!showRetryDisabled) {
             long now = System.currentTimeMillis();
-            new StringBuilder("show retry? time=").append(now - imobileShownTime);
             if (imobileShownTime > 0L && now - imobileShownTime < 10000L) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -5204,14 +5182,12 @@ public class Adprofit {
     }
 
     protected final void runShowCallback() {
-        new StringBuilder("show callback exist? ").append(showCallback != null ? "yes" : "no");
         if (showCallback != null) {
             showCallback.run();
         }
     }
 
     protected final void runDismissCallback() {
-        new StringBuilder("dismiss callback exist? ").append(dismissCallback != null ? "yes" : "no");
         if (dismissCallback != null) {
             dismissCallback.run();
         }

@@ -15,8 +15,6 @@ final class AdInfoHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
 
-        new StringBuilder("handleMessage : msg is ").append(msg);
-
         if (msg.obj != null) {
 
             AdListener listener = (AdListener) msg.obj;

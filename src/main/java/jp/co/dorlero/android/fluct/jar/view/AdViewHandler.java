@@ -16,8 +16,6 @@ final class AdViewHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 
-		new StringBuilder("handleMessage : msg is ").append(msg);
-
 
 		if (msg.obj != null) {
 
@@ -53,7 +51,6 @@ final class AdViewHandler extends Handler {
 					break;
 				}
 			} catch (Exception e) {
-				new StringBuilder("handleMessage : Exception is ").append(e.getLocalizedMessage());
 			}
 
 		}

@@ -215,8 +215,6 @@ public final class AdViewManager implements AdLifecycle {
 			long timeout = -1;
 			long loadTime = schedule.getLoadTime();
 			long refreshTime = schedule.getRefreshTime() * 1000L;
-			new StringBuilder("getLoadDelayTime : LoadTime is ").append(loadTime)
-					.append(" RefreshTime is ").append(refreshTime);
 
 			// reload the schedule ahead of the refresh when a load time is known
 			if (refreshTime > loadTime && loadTime > 0) {
