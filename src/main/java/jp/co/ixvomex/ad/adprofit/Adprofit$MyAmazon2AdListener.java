@@ -42,7 +42,7 @@ class Adprofit$MyAmazon2AdListener implements AdListener {
 		AdLayout layout = (AdLayout) layoutRef.get();
 		if ((adprofit==null) || (activity==null) || (group==null) || (layout==null)) return;
 		adprofit.cancelTimeout();
-		adprofit.showAlternateAmazonBanner(activity, group, layout);
+		adprofit.failOverAmazonSecondBanner(activity, group, layout);
 	}
 	@Override
 	public void onAdExpanded(final Ad ad) {

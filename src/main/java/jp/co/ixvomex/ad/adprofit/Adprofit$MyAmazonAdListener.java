@@ -42,7 +42,7 @@ class Adprofit$MyAmazonAdListener implements AdListener {
             return;
         }
         adprofit.cancelTimeout();
-        adprofit.showAmazonBanner(activity, group, adView);
+        adprofit.failOverAmazonBanner(activity, group, adView);
     }
 
     @Override

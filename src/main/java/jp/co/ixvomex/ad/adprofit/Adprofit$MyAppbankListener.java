@@ -39,7 +39,7 @@ class Adprofit$MyAppbankListener implements NendAdListener {
             return;
         }
         adprofit.cancelTimeout();
-        adprofit.showNendBannerOnce(activity, group, view2);
+        adprofit.failOverAppbankBannerOnce(activity, group, view2);
     }
 
     @Override

@@ -43,7 +43,7 @@ class Adprofit$MyFiveAdListener implements l {
             return;
         }
         adprofit.cancelTimeout();
-        adprofit.showCustomBanner(activity, group, adView);
+        adprofit.failOverFiveBanner(activity, group, adView);
     }
 
     @Override

@@ -56,6 +56,6 @@ class Adprofit$MyImobileListener extends g {
             return;
         }
         adprofit.cancelTimeout();
-        adprofit.showLayoutBanner(activity, group, myImobileView);
+        adprofit.failOverImobileBanner(activity, group, myImobileView);
     }
 }

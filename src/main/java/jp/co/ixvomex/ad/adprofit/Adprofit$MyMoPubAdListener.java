@@ -2,7 +2,7 @@
  * Passes MoPub banner results for one container and MoPubView to Adprofit. All four objects are
  * held weakly, and an event is dropped if any of them is gone. Each outcome cancels the pending
  * timeout. A loaded banner has this listener removed and is passed with its container to
- * attachBanner; a failure goes to showMoPubBanner.
+ * attachBanner; a failure goes to failOverMoPubBanner.
  */
 package jp.co.ixvomex.ad.adprofit;
 
@@ -57,7 +57,7 @@ class Adprofit$MyMoPubAdListener implements BannerAdListener {
 		if (adprofit == null || activity == null || container == null || adView == null) return;
 
 		adprofit.cancelTimeout();
-		adprofit.showMoPubBanner(activity, container, adView);
+		adprofit.failOverMoPubBanner(activity, container, adView);
 	}
 
 	@Override

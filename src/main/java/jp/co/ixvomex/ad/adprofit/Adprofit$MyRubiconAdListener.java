@@ -36,7 +36,7 @@ class Adprofit$MyRubiconAdListener implements RFMAdViewListener {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		RFMAdView adView = (RFMAdView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null) {
-			adprofit.showRfmBanner(activity, group, adView);
+			adprofit.failOverRubiconBanner(activity, group, adView);
 		}
 	}
 

@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackAmazon implements Runnable {
 		ViewGroup group = (ViewGroup)this.groupRef.get();
 		AdLayout adLayout = (AdLayout)this.layoutRef.get();
 		if((adprofit != null) && (activity != null) && (group != null) && (adLayout != null) && (adprofit.isCurrentTimeoutCallback(this)) && (Adprofit.adStarted)) {
-			adprofit.showAmazonBanner(activity, group, adLayout);
+			adprofit.failOverAmazonBanner(activity, group, adLayout);
 		}
 	}
 }

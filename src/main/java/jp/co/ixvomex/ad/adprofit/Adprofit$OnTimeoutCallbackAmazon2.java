@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackAmazon2 implements Runnable {
 		ViewGroup group = (ViewGroup)this.groupRef.get();
 		AdLayout adLayout = (AdLayout)this.layoutRef.get();
 		if((adprofit != null) && (activity != null) && (group != null) && (adLayout != null) && (adprofit.isCurrentTimeoutCallback(this)) && (Adprofit.adStarted)) {
-			adprofit.showAlternateAmazonBanner(activity, group, adLayout);
+			adprofit.failOverAmazonSecondBanner(activity, group, adLayout);
 		}
 	}
 }

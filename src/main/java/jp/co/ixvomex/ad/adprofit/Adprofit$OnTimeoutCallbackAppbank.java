@@ -28,7 +28,7 @@ class Adprofit$OnTimeoutCallbackAppbank implements Runnable {
         NendAdView nendAdView = (NendAdView) this.viewRef.get();
         if (adprofit != null && activity != null && group != null && nendAdView != null && adprofit.isCurrentTimeoutCallback(this)) {
             if (Adprofit.adStarted) {
-                adprofit.showNendBannerOnce(activity, group, nendAdView);
+                adprofit.failOverAppbankBannerOnce(activity, group, nendAdView);
             }
         }
     }

@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackFive implements Runnable {
 		ViewGroup group = (ViewGroup)this.groupRef.get();
 		e fiveAd = (e)this.fiveAdRef.get();
 		if((adprofit != null) && (activity != null) && (group != null) && (fiveAd != null) && (adprofit.isCurrentTimeoutCallback(this)) && (Adprofit.adStarted)) {
-			adprofit.showCustomBanner(activity, group, fiveAd);
+			adprofit.failOverFiveBanner(activity, group, fiveAd);
 		}
 	}
 }

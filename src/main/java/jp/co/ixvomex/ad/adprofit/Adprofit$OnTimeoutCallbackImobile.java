@@ -25,7 +25,7 @@ class Adprofit$OnTimeoutCallbackImobile implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		Adprofit$MyImobileView adView = (Adprofit$MyImobileView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			adprofit.showLayoutBanner(activity, group, adView);
+			adprofit.failOverImobileBanner(activity, group, adView);
 		}
 	}
 }

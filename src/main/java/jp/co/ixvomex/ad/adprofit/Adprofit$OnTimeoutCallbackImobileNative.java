@@ -25,7 +25,7 @@ class Adprofit$OnTimeoutCallbackImobileNative implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		ViewGroup adViewGroup = (ViewGroup) this.adViewGroupRef.get();
 		if (adprofit != null && activity != null && group != null && adViewGroup != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			adprofit.showAlternateLayoutBanner(activity, group, adViewGroup);
+			adprofit.failOverImobileNativeBanner(activity, group, adViewGroup);
 		}
 	}
 }

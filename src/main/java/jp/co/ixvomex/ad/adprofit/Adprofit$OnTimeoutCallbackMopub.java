@@ -27,7 +27,7 @@ class Adprofit$OnTimeoutCallbackMopub implements Runnable {
 		ViewGroup group = (ViewGroup) this.groupRef.get();
 		MoPubView adView = (MoPubView) this.viewRef.get();
 		if (adprofit != null && activity != null && group != null && adView != null && adprofit.isCurrentTimeoutCallback(this) && Adprofit.adStarted) {
-			adprofit.showMoPubBanner(activity, group, adView);
+			adprofit.failOverMoPubBanner(activity, group, adView);
 		}
 	}
 }

@@ -325,23 +325,23 @@ public class Adprofit {
 		activity.runOnUiThread(new Adprofit$LoadNextInterstitial(this, activity));
 	}
 
-	void showLayoutBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
+	void failOverImobileBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
 		activity.runOnUiThread(new Adprofit$ImobileBannerFailover(this, parent, bannerView, activity));
 	}
 
-	void showCustomBanner(Activity activity, ViewGroup parent, e bannerView) {
+	void failOverFiveBanner(Activity activity, ViewGroup parent, e bannerView) {
 		activity.runOnUiThread(new Adprofit$FiveBannerFailover(this, parent, bannerView, activity));
 	}
 
-	void showAmazonBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
+	void failOverAmazonBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
 		activity.runOnUiThread(new Adprofit$AmazonBannerFailover(this, parent, adLayout, activity));
 	}
 
-	void showMoPubBanner(Activity activity, ViewGroup parent, MoPubView moPubView) {
+	void failOverMoPubBanner(Activity activity, ViewGroup parent, MoPubView moPubView) {
 		activity.runOnUiThread(new Adprofit$MoPubBannerFailover(this, parent, moPubView, activity));
 	}
 
-	void showRfmBanner(Activity activity, ViewGroup parent, RFMAdView rfmAdView) {
+	void failOverRubiconBanner(Activity activity, ViewGroup parent, RFMAdView rfmAdView) {
 		activity.runOnUiThread(new Adprofit$RubiconBannerFailover(this, parent, rfmAdView, activity));
 	}
 
@@ -352,19 +352,19 @@ public class Adprofit {
 		}
 	}
 
-	void showAlternateAmazonBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
+	void failOverAmazonSecondBanner(Activity activity, ViewGroup parent, AdLayout adLayout) {
 		activity.runOnUiThread(new Adprofit$AmazonSecondBannerFailover(this, parent, adLayout, activity));
 	}
 
-	// Shows the Nend banner only the first time it is requested.
-	void showNendBannerOnce(Activity activity, ViewGroup parent, NendAdView nendAdView) {
+	// Takes the Appbank banner out and loads the next ad, only on its first failure.
+	void failOverAppbankBannerOnce(Activity activity, ViewGroup parent, NendAdView nendAdView) {
 		if(!this.adTypeDisabled16) {
 			this.adTypeDisabled16 = true;
 			activity.runOnUiThread(new Adprofit$AppbankBannerFailover(this, parent, nendAdView, activity));
 		}
 	}
 
-	void showAlternateLayoutBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
+	void failOverImobileNativeBanner(Activity activity, ViewGroup parent, ViewGroup bannerView) {
 		activity.runOnUiThread(new Adprofit$ImobileNativeBannerFailover(this, parent, bannerView, activity));
 	}
 
