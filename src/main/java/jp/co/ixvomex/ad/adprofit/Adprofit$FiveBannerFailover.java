@@ -9,14 +9,14 @@ class Adprofit$FiveBannerFailover implements Runnable
 {
     final Adprofit adprofit;
     final ViewGroup container;
-    final e adGenerationView;
+    final e fiveView;
     final Activity activity;
 
-    Adprofit$FiveBannerFailover(Adprofit adprofit, ViewGroup container, e adGenerationView, Activity activity)
+    Adprofit$FiveBannerFailover(Adprofit adprofit, ViewGroup container, e fiveView, Activity activity)
     {
         this.adprofit = adprofit;
         this.container = container;
-        this.adGenerationView = adGenerationView;
+        this.fiveView = fiveView;
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ class Adprofit$FiveBannerFailover implements Runnable
         if (!this.adprofit.adTypeDisabled68)
         {
             this.adprofit.adTypeDisabled68 = true;
-            this.container.removeView(this.adGenerationView);
-            this.adGenerationView.setListener(null);
+            this.container.removeView(this.fiveView);
+            this.fiveView.setListener(null);
             this.adprofit.bannerAds.fiveView = null;
             this.adprofit.startAd(this.activity, this.container);
         }
