@@ -94,7 +94,7 @@ class WebAdView implements WebAdViewApi {
         this.webView.setVisibility(View.GONE);
         // setLayerType exists only from API 11, so older devices skip it; from then on this view
         // is forced to software rendering.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Block long-press context menus (copy/paste dialogs) to keep the ad surface clean

@@ -1,5 +1,6 @@
 package com.nordelin.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.AndroidRuntimeException;
@@ -202,7 +203,7 @@ public class FullscreenManager implements AdViewListener {
 
 	private Long loadOrCreateIdentifier(String key) {
 
-		SharedPreferences prefs = this.activity.getSharedPreferences(Const.SHARED_PREFERENCES_KEY, 0);
+		SharedPreferences prefs = this.activity.getSharedPreferences(Const.SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
 		Long identifier = prefs.getLong(key, -1);
 
 		if (identifier == -1) {

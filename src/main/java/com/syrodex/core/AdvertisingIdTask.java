@@ -47,7 +47,7 @@ public final class AdvertisingIdTask extends AsyncTask<Object, Integer, Object> 
 	@SuppressLint("UseValueOf")
 	public static HashMap fetchAdvertisingInfo(Context context) {
 		HashMap rDeviceInfo = null;
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			AdvertisingIdClient.Info adInfo = null;
 			try {
 				int status = GooglePlayServicesUtil
@@ -192,10 +192,10 @@ public final class AdvertisingIdTask extends AsyncTask<Object, Integer, Object> 
 	public static AdvertisingIdTask start(AdvertisingInfoListener listener,
 			Context context, String requestId) {
 		AdvertisingIdTask task = null;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			task = new AdvertisingIdTask(listener, context, requestId);
 			try {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					task.executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR,
 							new String[] {});

@@ -62,7 +62,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
         
         configure(context, attrs);
         
-        if (Build.VERSION.SDK_INT >= 11 && (!DeviceUtils2.supportsHardwareLayer())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && (!DeviceUtils2.supportsHardwareLayer())) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 

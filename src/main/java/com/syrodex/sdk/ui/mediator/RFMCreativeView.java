@@ -149,7 +149,7 @@ class RFMCreativeView extends BaseWebView implements AdvertisingInfoListener, De
             initWebView(context, attrs);
         	// On API 11 and later, software layering is forced only when the device reports no
         	// hardware layer support.
-        	if (Build.VERSION.SDK_INT >= 11 && !DeviceUtils2.supportsHardwareLayer())
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !DeviceUtils2.supportsHardwareLayer())
         	{	
         		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         	}

@@ -134,7 +134,7 @@ public class VASTUtils{
      */
     public static boolean isActivityActionBarShowing(Activity activity) {
         boolean status = false;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null && actionBar.isShowing()) {
                 status = true;
@@ -157,7 +157,7 @@ public class VASTUtils{
      * @param activity the activity
      */
     public static void hideActivityActionBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -179,7 +179,7 @@ public class VASTUtils{
      * @param activity activity from which action bar needs to be shown.
      */
     public static void showActivityActionBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
                 actionBar.show();

@@ -398,7 +398,7 @@ public class Adprofit {
 			this.loadSavedSettings(context);
 		} else {
 			if(prefs == null) {
-				prefs = context.getSharedPreferences("adprofit" + this.adTag, 0);
+				prefs = context.getSharedPreferences("adprofit" + this.adTag, Context.MODE_PRIVATE);
 			}
 
 			long prevDate = prefs.getLong("prevDate", 0L);

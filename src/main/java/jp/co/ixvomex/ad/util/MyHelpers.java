@@ -151,7 +151,7 @@ public abstract class MyHelpers {
     @SuppressLint("NewApi")
     public static void setTransparentLayer(View view) {
         view.setBackgroundColor(Color.TRANSPARENT);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 

@@ -59,7 +59,7 @@ public final class AdViewManager implements AdLifecycle {
 	public final void clearAnimations() {
 		if (currentAnimation != null) {
 			currentAnimation.setAnimationListener(null);
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				currentAnimation.cancel();
 			}
 			currentAnimation.reset();
@@ -68,7 +68,7 @@ public final class AdViewManager implements AdLifecycle {
 
 		if (otherAnimation != null) {
 			otherAnimation.setAnimationListener(null);
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				otherAnimation.cancel();
 			}
 			otherAnimation.reset();
