@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -164,7 +165,7 @@ public class RFMAdViewTest {
 	}
 
 	@Test
-	public void htmlCreativeThatFailsToLoadIsNotReportedAsReceived() throws Exception {
+	public void htmlCreativeGetsNoLocationAndIsNotReportedAsReceivedWhenItFailsToLoad() throws Exception {
 		reply = RFM_AD.replace("rfm", "html");
 		adView.requestRFMAd(request(false));
 		long end = System.currentTimeMillis() + 10000;
@@ -173,6 +174,11 @@ public class RFMAdViewTest {
 			Thread.sleep(10);
 		}
 		WebView creative = findCreative();
+		final List<Boolean> allowed = new ArrayList<Boolean>();
+		shadowOf(creative).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example", new GeolocationPermissions.Callback() {
+			public void invoke(String origin, boolean allow, boolean retain) { allowed.add(allow); }
+		});
+		assertEquals("[false]", allowed.toString());
 		shadowOf(creative).getWebViewClient().onPageStarted(creative, "about:blank", null);
 		shadowOf(creative).getWebViewClient().onReceivedError(creative, -2, "net::ERR_NAME_NOT_RESOLVED", "http://ads.example/x.js");
 		shadowOf(creative).getWebViewClient().onPageFinished(creative, "about:blank");

@@ -282,7 +282,7 @@ public class HTMLAdWebview extends WebView implements AdvertisingInfoListener,De
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) 
 		{
-			callback.invoke(origin, true, false);
+			callback.invoke(origin, false, false);
 		}
 	}
 
