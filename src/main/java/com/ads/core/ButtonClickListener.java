@@ -40,7 +40,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     interstitial.adView.play();
                     break;
                 case TOGGLE_SOUND:
-                    interstitial.adView.setVolume(interstitial.adView.getVolume());
+                    interstitial.adView.setVolume(interstitial.adView.getVolume() == 0 ? 100 : 0);
                     break;
                 case REDIRECT:
                     // BUTTON_CLICK is reported before closeAndRedirect() adds the AdPlayer click

@@ -34,7 +34,7 @@ final class ContentActionListener implements OnContentActionListener {
                     interstitial.adView.play();
                     break;
                 case TOGGLE_SOUND:
-                    interstitial.adView.setVolume(interstitial.adView.getVolume());
+                    interstitial.adView.setVolume(interstitial.adView.getVolume() == 0 ? 100 : 0);
                     break;
                 case REDIRECT:
                     // BUTTON_CLICK is reported first; closeAndRedirect() then adds the AdPlayer

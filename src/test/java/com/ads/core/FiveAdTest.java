@@ -44,6 +44,28 @@ public class FiveAdTest {
 		assertEquals(AdState.ERROR, interstitial.a());
 	}
 
+	@Test
+	public void soundTogglesOfTheFullScreenAdMuteAndUnmute() {
+		AdManager2.instance = null;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AdService.initialize2(activity, new AdConfig("app1"));
+		SizedAd.Creative creative = new SizedAd.Creative();
+		creative.size = new MovieSize(320, 180);
+		creative.media = new SizedAd.Media();
+		FullscreenConfig config = new FullscreenConfig();
+		config.clickType = FullscreenClickType.TOGGLE_SOUND;
+		config.topLeft = new FullscreenControlConfig();
+		config.topLeft.controlType = FullscreenControlType.CLICKABLE_TEXT;
+		config.topLeft.clickType = FullscreenClickType.TOGGLE_SOUND;
+		InterstitialDialog dialog = new InterstitialDialog(activity, null, new AdListenerHolder(),
+				new AdPlayer(null, null), new SizedAd(creative), config, 100);
+		assertEquals(0, dialog.adView.getVolume());
+		((android.view.ViewGroup)dialog.adView.getParent()).getChildAt(2).performClick();
+		assertEquals(100, dialog.adView.getVolume());
+		dialog.adView.contentActionListener.onContentAction(dialog.adView);
+		assertEquals(0, dialog.adView.getVolume());
+	}
+
 	class Events implements l {
 		public void onFiveAdClick(h ad) { events.add("click"); }
 		public void onFiveAdClose(h ad) { events.add("close"); }
